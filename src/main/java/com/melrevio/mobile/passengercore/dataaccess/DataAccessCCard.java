@@ -1,0 +1,219 @@
+package com.melrevio.mobile.passengercore.dataaccess;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.melrevio.mobile.passengercore.datastore.MiTaxiAppAdapterDatabase;
+import com.melrevio.mobile.passengercore.db.CreditCardTable;
+import com.melrevio.mobile.passengercore.model.CCard;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+public class DataAccessCCard implements DataAccess{
+
+	//Database fields
+	private MiTaxiAppAdapterDatabase database;
+	
+	public DataAccessCCard(Context context) {
+		this.database = new MiTaxiAppAdapterDatabase(context);
+	}
+	
+	
+	private ContentValues createContentValuesCCard(Long idCCard,String expirationDate,
+			String ccv, String cardType, String postalCode) {
+
+		ContentValues values = new ContentValues();
+		values.put("id_ccard", idCCard);
+		values.put("expiration_date", expirationDate);
+		values.put("ccv", ccv);
+		values.put("card_type", cardType);
+		values.put("postal_code", postalCode);
+		
+		return values;
+	}
+
+	public <T> long create(T t) {
+		
+		CCard ccard = (CCard)t;
+		this.database.open();
+		ContentValues values = createContentValuesCCard(
+				ccard.getId_ccard(),
+				ccard.getExpiration_date(),
+				ccard.getCcv(),
+				ccard.getCard_type(),
+				ccard.getPostal_code());
+		long insert = this.database.getDataBase().insert("ccard", null, values);
+		this.database.close();
+		return insert;
+	}
+
+	public boolean delete(Long id) {
+		
+		boolean delete = false;
+		this.database.open();
+		delete = this.database.getDataBase().delete("ccard",
+				"id_ccard" + "=" + id, null) > 0;
+		this.database.close();
+		return delete;
+	}
+
+	public <T> void delete(T t) {
+	}
+
+	public void delete() {
+		
+	}
+	
+	public <T> long update(T t) {
+		
+		CCard ccard = (CCard)t;
+		this.database.open();
+		ccard.getId_ccard();
+		ContentValues values = createContentValuesCCard(
+				ccard.getId_ccard(),
+				ccard.getExpiration_date(),
+				ccard.getCcv(),
+				ccard.getCard_type(),
+				ccard.getPostal_code());
+		// Only the row matching every stored field is updated
+		long update = this.database.getDataBase().update("ccard", values,
+				"id_ccard" + "=" + ccard.getId_ccard() + " AND "
+		                       + "expiration_date" + "=?" + " AND "
+		                       + "ccv" + "=?" + " AND "
+		                       + "card_type" + "=?" + " AND "
+		                       + "postal_code" + "=?",
+				new String[] {
+						String.valueOf(ccard.getExpiration_date()),
+						String.valueOf(ccard.getCcv()),
+						String.valueOf(ccard.getCard_type()),
+						String.valueOf(ccard.getPostal_code())});
+		this.database.close();
+		return update;
+	}
+
+	public <T> T read() {
+		return null;
+	}
+
+	public <T> T read(Long idCCard) {
+
+		CCard ccard = null;
+		
+		this.database.open();
+		Cursor cursor = null;
+		try{
+			cursor =
+				this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
+							"id_ccard" + "=" + idCCard, null, null, null, null);
+		}catch(Exception e){
+			e.getMessage();
+		}
+
+		if (null != cursor && cursor.moveToFirst()){
+			ccard = new CCard();
+			ccard.setId_ccard(cursor.getLong(0));
+			ccard.setExpiration_date(cursor.getString(1));
+			ccard.setCcv(cursor.getString(2));
+			ccard.setCard_type(cursor.getString(3));
+			ccard.setPostal_code(cursor.getString(4));
+		}
+
+		if (null != cursor)
+			cursor.close();
+
+		this.database.close();
+		return (T) ccard;
+	}
+
+	public <T> T read(T t) {
+		return null;
+	}
+	
+	public Vector<CCard> readCCardForId(Long idCCard) {
+		
+		this.database.open();
+		Vector<CCard> ccards = new Vector<CCard>();
+		
+		Long ID_RS = (Long) idCCard;
+		String id = ID_RS.toString();
+		
+		Cursor allCCardId = this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
+				"id_ccard" + "=" + id, null, null, null, null);
+
+		if (null != allCCardId && allCCardId.moveToFirst()){
+			do{
+				CCard ccard = new CCard();
+				ccard.setId_ccard(allCCardId.getLong(0));
+				ccard.setExpiration_date(allCCardId.getString(1));
+				ccard.setCcv(allCCardId.getString(2));
+				ccard.setCard_type(allCCardId.getString(3));
+				ccard.setPostal_code(allCCardId.getString(4));
+				ccards.add(ccard);
+			}while (allCCardId.moveToNext());
+		}
+
+		if (null != allCCardId)
+			allCCardId.close();
+
+		this.database.close();
+
+		return ccards;
+	}
+	
+	public ArrayList<CCard> readAllCCard() {
+		
+		ArrayList<CCard> ccards = new ArrayList<CCard>();
+		this.database.open();
+		
+		Cursor cursor =
+			this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
+						null, null, null, null, null);
+
+		if (null != cursor && cursor.moveToFirst()){
+			do{
+				CCard ccard = new CCard();
+				ccards.add(ccard);
+			}while (cursor.moveToNext());
+		}
+
+		if (null != cursor)
+			cursor.close();
+
+		this.database.close();
+		return ccards;
+	}
+
+	public Vector<CCard> readAll() {
+		
+		Vector<CCard> ccards = new Vector<CCard>();
+		this.database.open();
+		
+		Cursor cursor =
+			this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
+				null, null, null, null, null);
+
+		if (null != cursor && cursor.moveToFirst()){
+			do{
+				CCard ccard = new CCard();
+				
+				ccard.setId_ccard(cursor.getLong(0));
+				ccard.setExpiration_date(cursor.getString(1));
+				ccard.setCcv(cursor.getString(2));
+				ccard.setCard_type(cursor.getString(3));
+				ccard.setPostal_code(cursor.getString(4));
+				ccards.add(ccard);
+				
+			}while (cursor.moveToNext());
+		}
+
+		if (null != cursor)
+			cursor.close();
+
+		this.database.close();
+
+		return ccards;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.sybevo.polaris2.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Implements the Maps interface h; when its a(LatLng) is called, the point goes on to
+ * OnMapClickListener.onMapClick as a model LatLng.
+ */
+class MapClickListenerAdapter implements com.google.android.gms.maps.h {
+
+    final PolarisMap polarisMap;
+    private final OnMapClickListener listener;
+
+    MapClickListenerAdapter(PolarisMap polarisMap, OnMapClickListener listener) {
+        this.polarisMap = polarisMap;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(LatLng latLng) {
+        // Each call builds a new LatLng wrapper, which copies the coordinates from the Maps point.
+        listener.onMapClick(com.sybevo.polaris2.maps.model.LatLng.wrap(latLng));
+    }
+}
