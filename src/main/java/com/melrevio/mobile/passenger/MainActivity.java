@@ -24,7 +24,7 @@ import com.a.a.a;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.sybevo.polaris2.maps.k;
+import com.sybevo.polaris2.maps.MapsInitializer;
 import com.google.android.gms.common.b;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.passenger.adapter.DrawerLayoutAdapter;
@@ -488,8 +488,8 @@ public class MainActivity extends SherlockFragmentActivity implements
 		if (this.checkGooglePlayServices()) {
 
 			try {
-				k.a(getApplicationContext());
-			} catch (com.google.android.gms.common.a e) {
+				MapsInitializer.initialize(getApplicationContext());
+			} catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
 				e.printStackTrace();
 			}
 

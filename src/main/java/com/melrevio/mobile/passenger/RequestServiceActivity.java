@@ -1142,6 +1142,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	}
 
 	@Override
+	public void error(String response) {
+	}
+
+	@Override
 	public void requestServiceSendBool(Boolean status, MainSpResponse response) {
 		if (response.get_Response() != null && response.getGP() != null) {
 			if (status) {

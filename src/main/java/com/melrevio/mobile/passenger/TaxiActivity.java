@@ -37,16 +37,16 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.ShareActionProvider;
 import com.sybevo.polaris2.maps.SupportMapFragment;
-import com.sybevo.polaris2.maps.a;
-import com.sybevo.polaris2.maps.c;
-import com.sybevo.polaris2.maps.g;
-import com.sybevo.polaris2.maps.i;
-import com.sybevo.polaris2.maps.m;
+import com.sybevo.polaris2.maps.CameraUpdateWrapper;
+import com.sybevo.polaris2.maps.PolarisMap;
+import com.sybevo.polaris2.maps.CancelableCallback;
+import com.sybevo.polaris2.maps.OnMapClickListener;
+import com.sybevo.polaris2.maps.UiSettingsWrapper;
 import com.sybevo.polaris2.maps.model.CameraPosition;
 import com.sybevo.polaris2.maps.model.LatLng;
 import com.sybevo.polaris2.maps.model.MarkerOptions;
-import com.sybevo.polaris2.maps.model.b;
-import com.sybevo.polaris2.maps.model.d;
+import com.sybevo.polaris2.maps.model.BitmapDescriptorFactory;
+import com.sybevo.polaris2.maps.model.CameraPositionBuilder;
 import com.melrevio.mobile.android.tools.ConnectionDetector;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL.MainBListener;
@@ -154,8 +154,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	private LocationManager mLocationManager;
 	private User user;
 	// Map
-	private m mUiSettings;
-	private c mMap;
+	private UiSettingsWrapper mUiSettings;
+	private PolarisMap mMap;
 	private CameraPosition mCameraPosition;
 	boolean isOpenMap = false;
 	boolean arrivedTaxi = false;
@@ -191,7 +191,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	/**
 	 * Listener cuando se clickea el contenedor del mapa
 	 */
-	private final i mListenerContainerMap = new i() {
+	private final OnMapClickListener mListenerContainerMap = new OnMapClickListener() {
 		@Override
 		public void onMapClick(LatLng ll) {
 			// Only acts while the map is closed. datos_conductor decides which panel the map
@@ -376,17 +376,17 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	}
 
 	private CameraPosition buildCamera(Location location) {
-		return new d().a(
+		return new CameraPositionBuilder().setTarget(
 				new LatLng(location.getLatitude(), location.getLongitude()))
-				.c(DEFAULT_ZOOM).a(location.getBearing()).b(25).a();
+				.setZoom(DEFAULT_ZOOM).setBearing(location.getBearing()).setTilt(25).build();
 	}
 
-	private void changeCamera(a update) {
+	private void changeCamera(CameraUpdateWrapper update) {
 		changeCamera(update, null);
 	}
 
-	private void changeCamera(a update, g callback) {
-		mMap.a(update, callback);
+	private void changeCamera(CameraUpdateWrapper update, CancelableCallback callback) {
+		mMap.animateCamera(update, callback);
 	}
 
 	/**
@@ -429,16 +429,16 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	 */
 	private void createPoints(LatLng mylatlong, LatLng taxilatlong) {
 		// Clean map
-		mMap.a();
+		mMap.clear();
 
 		// Draw taxi
-		mMap.a(new MarkerOptions().a(taxilatlong)
-				.b(mobileInCourse.getPlate())
-				.a(getString(R.string.default_time_service))
-				.a(b.a(R.drawable.ic_pointer_car)));
+		mMap.addMarker(new MarkerOptions().position(taxilatlong)
+				.title(mobileInCourse.getPlate())
+				.snippet(getString(R.string.default_time_service))
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pointer_car)));
 		// Draw Marker for my location
-		mMap.a(new MarkerOptions().a(mylatlong).a(
-				b.a(R.drawable.ic_pointer_me)));
+		mMap.addMarker(new MarkerOptions().position(mylatlong).icon(
+				BitmapDescriptorFactory.fromResource(R.drawable.ic_pointer_me)));
 		fixZoom(mylatlong, taxilatlong);
 	}
 
@@ -539,10 +539,10 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	private void fixZoom(final LatLng mylatlong, final LatLng taxilatlong) {
 		// Build the bounds containing both points and move the camera to
 		// them with 30px padding
-		com.sybevo.polaris2.maps.model.i builder = new com.sybevo.polaris2.maps.model.i();
-		builder.a(mylatlong);
-		builder.a(taxilatlong);
-		changeCamera(com.sybevo.polaris2.maps.b.a(builder.a(), 30), null);
+		com.sybevo.polaris2.maps.model.LatLngBoundsBuilder builder = new com.sybevo.polaris2.maps.model.LatLngBoundsBuilder();
+		builder.include(mylatlong);
+		builder.include(taxilatlong);
+		changeCamera(com.sybevo.polaris2.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), 30), null);
 	}
 
 	/**
@@ -617,7 +617,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 			// no location is available.
 			List<NameValuePair> mParams = Util.createParametersPanicShipping(
 					"YOUR_API_USER", "YOUR_API_PASSWORD", lListMails, location != null ? new StringBuilder().append(
-							location.c).append(",").append(location.d).toString() : "",
+							location.latitude).append(",").append(location.longitude).toString() : "",
 					mobileInCourse.getPlate(), pNombre, String.valueOf(idService), "YOUR_CLIENT_ID");
 			new PanicShippingTask(lUrlPanic, mParams, this)
 					.execute((Void) null);
@@ -761,24 +761,24 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 
 	private void setUpMap() {
 		// Disable the my-location layer
-		mMap.a(false);
+		mMap.setMyLocationEnabled(false);
 
 		// Set the listener for container of Map
-		mMap.a(mListenerContainerMap);
+		mMap.setOnMapClickListener(mListenerContainerMap);
 
-		mUiSettings = mMap.d();
+		mUiSettings = mMap.getUiSettings();
 
-		mUiSettings.a(true);
-		mUiSettings.b(false);
-		mUiSettings.c(true);
+		mUiSettings.setCompassEnabled(true);
+		mUiSettings.setMyLocationButtonEnabled(false);
+		mUiSettings.setZoomControlsEnabled(true);
 
 		// Create last position mobile
 		if (mLocation != null) {
 			mCameraPosition = buildCamera(mLocation);
 
 			// Move the camera instantly to location with a zoom of 15.
-			changeCamera(com.sybevo.polaris2.maps.b
-					.a(mCameraPosition));
+			changeCamera(com.sybevo.polaris2.maps.CameraUpdateFactory
+					.newCameraPosition(mCameraPosition));
 		}
 	}
 
@@ -792,7 +792,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		// the map.
 		if (mMap == null) {
 			// Try to obtain the map from the SupportMapFragment.
-			mMap = mMapFragment.b();
+			mMap = mMapFragment.getPolarisMap();
 
 			if (mMap != null) {
 				setUpMap();
@@ -1143,7 +1143,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		// MapFragment
 		if (mMapFragment == null) {
 			// Create map view Programatically
-			mMapFragment = SupportMapFragment.a();
+			mMapFragment = SupportMapFragment.createFragment();
 			fm.beginTransaction().replace(R.id.mapSpace, mMapFragment).commit();
 		}
 	}
@@ -1474,8 +1474,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		// Called after mTextDriveridd is set so the image URL uses this driver's id.
 		LoadImage();
 		// Animation when arrived taxi
-		com.b.c.c.a(mViewNotifiyArrivedTaxi).a(3000L);
-		com.b.c.c.a(mViewNotifiyArrivedTaxi).b(1.0F);
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(mViewNotifiyArrivedTaxi).setDuration(3000L);
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(mViewNotifiyArrivedTaxi).alpha(1.0F);
 
 	}
 

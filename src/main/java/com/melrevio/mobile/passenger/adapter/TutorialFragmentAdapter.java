@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.viewpagerindicator.c;
+import com.viewpagerindicator.IconPagerAdapter;
 import com.melrevio.mobile.android.tools.MelreVioTools;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.fragment.TutorialFragment;
@@ -14,7 +14,7 @@ import com.melrevio.mobile.passenger.fragment.TutorialFragment;
  * Pager for the tutorial screens. Titles and messages come from resources, and the images are
  * chosen by device language.
  */
-public class TutorialFragmentAdapter extends FragmentPagerAdapter implements c {
+public class TutorialFragmentAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     /**
      * These arrays are static but are overwritten by each new adapter, so every instance shares
      * the latest context's strings.
