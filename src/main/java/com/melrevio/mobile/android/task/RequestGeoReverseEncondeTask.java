@@ -20,6 +20,7 @@ public class RequestGeoReverseEncondeTask extends AsyncTask<Void, String, List<A
 
 	private List<NameValuePair> parameters;
 	private RequestGeoReverseEncodeResponder responder;
+	private String url = DEFAULT_URL_API_GOOGLE;
 
 	public static final String DEFAULT_URL_API_GOOGLE = "http://maps.googleapis.com/maps/api/geocode/json";	
 
@@ -28,13 +29,19 @@ public class RequestGeoReverseEncondeTask extends AsyncTask<Void, String, List<A
 		this.responder = responder;
 	}
 
+	/** The geocoder at the given URL (a setting) instead of the default host. */
+	public RequestGeoReverseEncondeTask(String url, List<NameValuePair> parameters, RequestGeoReverseEncodeResponder responder) {
+		this(parameters, responder);
+		this.url = url;
+	}
+
 	@Override
 	protected List<Address> doInBackground(Void... params) {
 		List<Address> address = null;
 		JSONObject jsonResponse;
 		// A null reply skips parsing; "66666" from a failed server call is not valid JSON and ends
 		// in the JSONException catch.
-		String response = RequestServer.makeHttpRequest(DEFAULT_URL_API_GOOGLE, RequestServer.METHOD_GET, parameters);
+		String response = RequestServer.makeHttpRequest(url, RequestServer.METHOD_GET, parameters);
 
 		if (response != null) {
 			try {

@@ -48,7 +48,8 @@ public class MapRequestServiceFragment extends SherlockFragment implements
 	private final OnCameraChangeListener mCameraChangeListener = new OnCameraChangeListener() {
 		@Override
 		public void onCameraChange(CameraPosition position) {
-			new RequestGeoReverseEncondeTask(Util.createParametersRequestGoogleAPIGeonEncoder(
+			new RequestGeoReverseEncondeTask(getString(R.string.url_geocoder),
+					Util.createParametersRequestGoogleAPIGeonEncoder(
 					position.target.latitude, position.target.longitude, false),
 					MapRequestServiceFragment.this).execute((Void) null);
 		}
