@@ -289,9 +289,7 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 
 						valor = ((MainSp) response.getGP().get(0)).getValue();
 						tiempo_promedio = ((MainSp) response.getGP().get(1)).getValue();
-						// The first entry's value is passed as the first argument and the second
-						// entry's value as the second.
-						getPriceWindow(valor, tiempo_promedio);
+						getPriceWindow(tiempo_promedio, valor);
 					}
 				}
 			}

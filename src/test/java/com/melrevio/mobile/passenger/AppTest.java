@@ -7,6 +7,7 @@ import android.os.Looper;
 import central.TaxiCentral;
 
 import com.melrevio.mobile.passengercore.PassengerCore;
+import com.melrevio.mobile.passengercore.datastore.Factory;
 import com.melrevio.mobile.passengercore.datastore.MiTaxiAppSQLiteHelper;
 import com.melrevio.mobile.passengercore.manager.GeneralPreferencesManager;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -32,17 +34,34 @@ public abstract class AppTest {
 
 	@BeforeClass
 	public static void startCentral() throws Exception {
-		central = TaxiCentral.start();
+		// Waits while another build's tests hold the port.
+		for (int i = 0; central == null; i++) {
+			try {
+				central = TaxiCentral.start();
+			} catch (java.net.BindException e) {
+				if (i > 3000) throw e;
+				Thread.sleep(200);
+			}
+		}
 	}
 
 	@AfterClass
 	public static void stopCentral() {
 		central.stop();
+		central = null;
 	}
 
 	@Before
 	public void freshApp() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		// The facades bind their data access once, when loaded: bound again to this test's Application (and database).
+		String[][] facades = { { "Address", "Address", "ADDRESS" }, { "Mobile", "Mobile", "MOBILE" }, { "User", "User", "USER" },
+				{ "Contacts", "Contact", "CONTACT" }, { "Driver", "Driver", "DRIVER" }, { "CCard", "CCard", "CCARD" } };
+		for (String[] f : facades) {
+			Field dac = Class.forName("com.melrevio.mobile.passengercore.facade.Facade" + f[0]).getDeclaredField("Dac" + f[1]);
+			dac.setAccessible(true);
+			dac.set(null, Factory.getInstanceFactory().getDataAccess(Factory.DAC.valueOf("DAC_" + f[2]), RuntimeEnvironment.getApplication()));
+		}
 	}
 
 	/** Clears a static singleton field so that the app builds it again. */
