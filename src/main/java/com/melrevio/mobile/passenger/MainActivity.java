@@ -466,8 +466,10 @@ public class MainActivity extends SherlockFragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Forwards every result to the current fragments, then starts a new instance of this
 		// activity for any request code or result.
+		// support-v4 leaves empty slots in the list where fragments were removed.
 		for (Fragment f : getSupportFragmentManager().getFragments()) {
-			f.onActivityResult(requestCode, resultCode, data);
+			if (f != null)
+				f.onActivityResult(requestCode, resultCode, data);
 		}
 		// Launches a fresh MainActivity, which repeats the GPS check and vehicle-type request.
 		startActivity(new Intent(MainActivity.this, MainActivity.class));

@@ -377,6 +377,8 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 			mButtonSaveAddress = (LinearLayout) getView().findViewById(
 					R.id.btn_save);
 			mButtonSaveAddress.setOnClickListener(mListenerSaveChangesButton);
+			ButtonDestination = getView().findViewById(R.id.request_service_references);
+			ButtonDestination.setOnClickListener(mListenerButtonDestination);
 
 			// getArguments() is only set through newInstance; creating the fragment with the bare
 			// constructor makes this throw.
@@ -429,9 +431,11 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 
 		switch (requestCode) {
 
-		// No break here, so execution falls into default; data is not null-checked, so a cancelled
-		// result with no Intent throws here.
+		// No break here, so execution falls into default. A cancelled destination search returns
+		// no data.
 		case 3:
+			if (data == null)
+				break;
 			String returnadd = data.getStringExtra("addressActivity");
 			// A missing "addressActivity" extra gives null and throws on equalsIgnoreCase.
 			if (!returnadd.equalsIgnoreCase("")) {

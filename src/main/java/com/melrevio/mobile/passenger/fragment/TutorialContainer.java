@@ -40,9 +40,9 @@ public class TutorialContainer extends Fragment {
 			final int i = getArguments().getInt("item_number");
 			final String title = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(title);
-			// The adapter uses this fragment's own fragment manager, so the tutorial pages share
-			// the host's back stack and state handling.
-			mAdapter = new TutorialFragmentAdapter(getFragmentManager(), getActivity().getApplicationContext());
+			// The adapter uses this fragment's own fragment manager, so the tutorial pages go
+			// with this screen and come back when it is opened again.
+			mAdapter = new TutorialFragmentAdapter(getChildFragmentManager(), getActivity().getApplicationContext());
 			mPager = (ViewPager) getView().findViewById(R.id.viewPager);
 			mPager.setAdapter(mAdapter);
 
