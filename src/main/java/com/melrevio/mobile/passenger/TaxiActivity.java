@@ -1079,7 +1079,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		getSupportActionBar().setLogo(R.drawable.paisataxi);
 		// On a fresh start the active service is the last id stored in preferences and is loaded
 		// from local storage. After recreation, idService and mobileInCourse come back in
-		// onRestoreInstanceState, which runs before onResume reads mobileInCourse.
+		// onRestoreInstanceState, which runs before onResume reads mobileInCourse; the driver is not
+		// saved and is read again here, before the share menu needs it.
 		if (savedInstanceState == null) {
 			idService = GeneralPreferencesManager.getInstance(this)
 					.getLastId();
@@ -1087,6 +1088,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		} else {
 			if (savedInstanceState.containsKey(KEY_ARRIVED_TAXI))
 				arrivedTaxi = savedInstanceState.getBoolean(KEY_ARRIVED_TAXI);
+			driverInCourse = FacadeDriver.readDriversForServiceId(savedInstanceState.getInt(KEY_ID_SERVICE)).get(0);
 		}
 		// Create connection util
 		mConnection = new ConnectionDetector(this);
