@@ -34,21 +34,12 @@ public abstract class AppTest {
 
 	@BeforeClass
 	public static void startCentral() throws Exception {
-		// Waits while another build's tests hold the port.
-		for (int i = 0; central == null; i++) {
-			try {
-				central = TaxiCentral.start();
-			} catch (java.net.BindException e) {
-				if (i > 3000) throw e;
-				Thread.sleep(200);
-			}
-		}
+		central = TaxiCentral.start();
 	}
 
 	@AfterClass
 	public static void stopCentral() {
 		central.stop();
-		central = null;
 	}
 
 	@Before
