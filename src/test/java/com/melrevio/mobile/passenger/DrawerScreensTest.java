@@ -155,9 +155,8 @@ public class DrawerScreensTest extends AppTest {
 		click(R.id.request_service_references);
 		ShadowActivity.IntentForResult destination = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(DestinationActivity.class.getName(), destination.intent.getComponent().getClassName());
-		// handed to the form as FragmentActivity does (MainActivity's own loop over the fragments fails on their empty slots)
-		shown().onActivityResult(3, Activity.RESULT_CANCELED, null);
-		shown().onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("addressActivity", "Carrera 49 # 52-10,Centro"));
+		shadowOf(main).receiveResult(destination.intent, Activity.RESULT_CANCELED, null);
+		shadowOf(main).receiveResult(destination.intent, Activity.RESULT_OK, new Intent().putExtra("addressActivity", "Carrera 49 # 52-10,Centro"));
 		click(R.id.btn_save);
 		assertEquals(main.getString(R.string.success_save_address), toast());
 		assertTrue(shown() instanceof FavoriteAddressFragment);
