@@ -4,18 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable wrapper that owns a Maps GoogleMapOptions; the public constructor starts from a fresh
- * default delegate, and GoogleMapOptionsCreator rebuilds one from a parcel.
+ * Parcelable wrapper that owns a Maps GoogleMapOptions; GoogleMapOptionsCreator rebuilds one from
+ * a parcel.
  */
 public final class GoogleMapOptions implements Parcelable {
 
     public static final Creator<GoogleMapOptions> CREATOR = new GoogleMapOptionsCreator();
 
     public final com.google.android.gms.maps.GoogleMapOptions delegate;
-
-    public GoogleMapOptions() {
-        this(new com.google.android.gms.maps.GoogleMapOptions());
-    }
 
     /* package */ GoogleMapOptions(com.google.android.gms.maps.GoogleMapOptions delegate) {
         this.delegate = delegate;

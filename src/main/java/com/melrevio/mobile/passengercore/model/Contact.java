@@ -1,19 +1,18 @@
 package com.melrevio.mobile.passengercore.model;
 
 /**
- * An emergency contact, keyed by its phone; status is "A" (active) or "I" (inactive).
+ * An emergency contact, keyed by its phone. The status given ("A" active, "I" inactive) is not
+ * kept: nothing reads it.
  */
 public class Contact {
 	private String phone;
 	private String name;
 	private String email;
-	private String status;
 
 	public Contact(String phone, String name, String email, String status) {
 		this.phone = phone;
 		this.name = name;
 		this.email = email;
-		this.status = status;
 	}
 
 	public String getEmail() {

@@ -4,18 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable wrapper that owns a Maps CircleOptions; the public constructor starts from a fresh
- * default delegate, and CircleOptionsCreator rebuilds one from a parcel.
+ * Parcelable wrapper that owns a Maps CircleOptions; CircleOptionsCreator rebuilds one from
+ * a parcel.
  */
 public final class CircleOptions implements Parcelable {
 
     public static final Creator<CircleOptions> CREATOR = new CircleOptionsCreator();
 
     public final com.google.android.gms.maps.model.CircleOptions delegate;
-
-    public CircleOptions() {
-        this(new com.google.android.gms.maps.model.CircleOptions());
-    }
 
     /* package */ CircleOptions(com.google.android.gms.maps.model.CircleOptions delegate) {
         this.delegate = delegate;

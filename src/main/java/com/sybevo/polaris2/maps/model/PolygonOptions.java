@@ -4,18 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable wrapper that owns a Maps PolygonOptions; the public constructor starts from a fresh
- * default delegate, and PolygonOptionsCreator rebuilds one from a parcel.
+ * Parcelable wrapper that owns a Maps PolygonOptions; PolygonOptionsCreator rebuilds one from
+ * a parcel.
  */
 public final class PolygonOptions implements Parcelable {
 
     public static final Creator<PolygonOptions> CREATOR = new PolygonOptionsCreator();
 
     public final com.google.android.gms.maps.model.PolygonOptions delegate;
-
-    public PolygonOptions() {
-        this(new com.google.android.gms.maps.model.PolygonOptions());
-    }
 
     /* package */ PolygonOptions(com.google.android.gms.maps.model.PolygonOptions delegate) {
         this.delegate = delegate;

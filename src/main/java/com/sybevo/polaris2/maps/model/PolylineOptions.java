@@ -4,18 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable wrapper that owns a Maps PolylineOptions; the public constructor starts from a fresh
- * default delegate, and PolylineOptionsCreator rebuilds one from a parcel.
+ * Parcelable wrapper that owns a Maps PolylineOptions; PolylineOptionsCreator rebuilds one from
+ * a parcel.
  */
 public final class PolylineOptions implements Parcelable {
 
     public static final Creator<PolylineOptions> CREATOR = new PolylineOptionsCreator();
 
     public final com.google.android.gms.maps.model.PolylineOptions delegate;
-
-    public PolylineOptions() {
-        this(new com.google.android.gms.maps.model.PolylineOptions());
-    }
 
     /* package */ PolylineOptions(com.google.android.gms.maps.model.PolylineOptions delegate) {
         this.delegate = delegate;
