@@ -12,7 +12,7 @@ class GoogleMapOptionsCreator implements Parcelable.Creator<GoogleMapOptions> {
     public GoogleMapOptions createOptions(Parcel source) {
         // The parcel must hold a Maps GoogleMapOptions at this position; any other parcelable type
         // fails the cast with ClassCastException.
-        return new GoogleMapOptions((com.google.android.gms.maps.GoogleMapOptions) source.readParcelable(null));
+        return new GoogleMapOptions((com.google.android.gms.maps.GoogleMapOptions) source.readParcelable(com.google.android.gms.maps.GoogleMapOptions.class.getClassLoader()));
     }
 
     public GoogleMapOptions[] newOptionsArray(int size) {

@@ -81,7 +81,7 @@ public class ExtrasTest extends AppTest {
 		assertEquals("08", ((EditText) form.findViewById(R.id.date2)).getText().toString());
 		CCard card = FacadeCCard.readAll().get(0);
 		assertEquals(1, FacadeCCard.readAll().size());
-		assertEquals("08/27 999 MASTER 050021", card.getExpiration_date() + " " + card.getCcv() + " " + card.getCard_type() + " " + card.getPostal_code());
+		assertEquals("08/27 null MASTER 050021", card.getExpiration_date() + " " + card.getCcv() + " " + card.getCard_type() + " " + card.getPostal_code());
 
 		row.findViewById(R.id.button_delete_favorite_card).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

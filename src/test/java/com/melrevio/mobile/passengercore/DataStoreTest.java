@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melrevio.mobile.passenger.AppTest;
+import com.melrevio.mobile.passengercore.dataaccess.DataAccessCCard;
+import com.melrevio.mobile.passengercore.dataaccess.DataAccessDriver;
 import com.melrevio.mobile.passengercore.facade.FacadeAddress;
 import com.melrevio.mobile.passengercore.facade.FacadeCCard;
 import com.melrevio.mobile.passengercore.facade.FacadeContacts;
@@ -22,6 +24,7 @@ import com.melrevio.mobile.passengercore.model.User;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The data store per table, through the facades the screens call. */
 public class DataStoreTest extends AppTest {
@@ -111,6 +114,7 @@ public class DataStoreTest extends AppTest {
 		assertEquals(1, drivers.size());
 		Driver d = drivers.get(0);
 		assertEquals("Carlos 8|71015|LC-1|3004561234|k71015", d.getName() + "|" + d.getId() + "|" + d.getLic() + "|" + d.getPhone() + "|" + d.getKeyLoc());
+		assertEquals("Carlos 7", new DataAccessDriver(RuntimeEnvironment.getApplication()).readAllDrivers().get(0).getName());
 	}
 
 	@Test
@@ -119,7 +123,11 @@ public class DataStoreTest extends AppTest {
 		assertTrue(FacadeCCard.createCCard(card) >= 0);
 		assertEquals(-1, FacadeCCard.createCCard(card));
 		CCard read = FacadeCCard.readCCardForId(4111111111111111L).get(0);
-		assertEquals("12/27|123|VISA|050021", read.getExpiration_date() + "|" + read.getCcv() + "|" + read.getCard_type() + "|" + read.getPostal_code());
+		// The security code is never stored.
+		assertEquals("12/27|null|VISA|050021", read.getExpiration_date() + "|" + read.getCcv() + "|" + read.getCard_type() + "|" + read.getPostal_code());
+		card.setExpiration_date("01/29");
+		assertEquals(1, FacadeCCard.updateCCard(card));
+		assertEquals("01/29", new DataAccessCCard(RuntimeEnvironment.getApplication()).readAllCCard().get(0).getExpiration_date());
 		assertEquals(1, FacadeCCard.readAll().size());
 		assertTrue(FacadeCCard.deleteCCard(4111111111111111L));
 		assertTrue(FacadeCCard.readAll().isEmpty());

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Address;
+import android.os.Parcel;
 
 import com.melrevio.mobile.android.googlemaps.api.RequestAPIGoogleMaps;
 import com.melrevio.mobile.android.http.RequestServer;
 import com.melrevio.mobile.passenger.AppTest;
+import com.melrevio.mobile.passengercore.restAll.GP;
+import com.melrevio.mobile.passengercore.restAll.MainSp;
 import com.melrevio.mobile.passengercore.xml.XmlFetcherCancelTaxi;
 import com.melrevio.mobile.passengercore.xml.XmlFetcherIdService;
 import com.melrevio.mobile.passengercore.xml.XmlFetcherMobile;
@@ -53,6 +56,18 @@ public class RepliesTest extends AppTest {
 		assertEquals(-75.5752, taxi.getLongitude(), 1e-9);
 		assertNull(new XmlFetcherPositionTaxi(xml("")).getResultData());
 		assertNull(new XmlFetcherPositionTaxi(NOT_XML).getResultData());
+	}
+
+	@Test
+	public void restRequestParceledAndReadBack() {
+		GP gp = new GP();
+		gp.setGp(Arrays.asList(new MainSp("METHOD", "GETPRICE"), new MainSp("ORIGIN", "Calle 10 # 37-20")));
+		Parcel parcel = Parcel.obtain();
+		gp.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		List<MainSp> read = GP.CREATOR.createFromParcel(parcel).getGp();
+		assertEquals("ORIGIN=Calle 10 # 37-20", read.get(1).getName() + "=" + read.get(1).getValue());
+		parcel.recycle();
 	}
 
 	private static JSONObject geocode(String latlng) throws Exception {

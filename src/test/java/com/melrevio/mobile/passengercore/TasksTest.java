@@ -3,6 +3,7 @@ package com.melrevio.mobile.passengercore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,15 @@ public class TasksTest extends AppTest {
 
 		// No reply from the central (nothing listens there): not arrived, "" for the New task.
 		assertEquals(Arrays.asList(false, false, ""), arrivals("http://127.0.0.1:1/central/StautsTaxi", service));
+		// No reply at all (the client refuses a url without host): not arrived.
+		assertEquals(false, arrivals("/central/StautsTaxi", service).get(0));
+	}
+
+	@Test
+	public void plainRequestGivesNullWithoutReply() {
+		assertNull(RequestServer.makeHttpRequest("http://127.0.0.1:1/", RequestServer.METHOD_POST));
+		assertNotNull(RequestServer.makeHttpRequest(Util.getURLGetService(), RequestServer.METHOD_POST));
+		assertNull(RequestServer.makeHttpRequest("http://127.0.0.1:1/", RequestServer.METHOD_POST));
 	}
 
 	static class Reply implements RequestPriceTask.ServicePriceResponder, ServiceArrivedTask.ServiceArrivedResponder,

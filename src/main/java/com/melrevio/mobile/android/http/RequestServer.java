@@ -22,6 +22,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Static helpers that run one blocking HTTP request and return the body as text or the status
@@ -39,16 +40,9 @@ public class RequestServer {
 	public static final String METHOD_GET = "GET";
 	public static final String METHOD_POST = "POST";
 
-	/**
-	 * Shared static state: concurrent calls overwrite each other's stream, buffer and result, and
-	 * each call can see values left by the one before it.
-	 */
-	static InputStream is = null;
-	static StringBuilder sb;
-	static String dataRequest = "";
-	static int errorserver=0;
-
 	public static String makeHttpRequest(String url, String method) {
+		InputStream is = null;
+		String dataRequest;
 		try {
 			// Methods are compared by reference, so only the METHOD_POST and METHOD_GET constants
 			// match; an equal string built elsewhere takes neither branch.
@@ -97,23 +91,22 @@ public class RequestServer {
 			// If no response was obtained, the stream may be null; the reader then throws and the
 			// result becomes null.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is, ENCODE_UTF8), 8);
-			sb = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 
 			// Each line gets a trailing newline, so a body "a\r\nb" comes back as "a\nb\n".
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + END_LINE);
 			}
+			dataRequest = sb.toString();
 		} catch (Exception e) {
 			Log.e(LOG_REQUEST, "Error converting result to Request String" + e.toString());
 			System.out.println("Error converting result to Request String" + e.toString());
 			dataRequest = null;
 		} finally {
 			try {
-				is.close();
-				// Runs after the catch too, so a partial buffer left by an earlier call can
-				// replace the null set there; if close throws first, the earlier value stays.
-				dataRequest = sb.toString();
+				if (is != null)
+					is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -127,7 +120,9 @@ public class RequestServer {
 	 * as UTF-8 text.
 	 */
 	public static String makeHttpRequest(String url, String method, List<NameValuePair> parameters) {
-
+		InputStream is = null;
+		String dataRequest;
+		int errorserver=0;
 		try {
 			//solicitud POST
 			if (method == METHOD_POST) {
@@ -163,8 +158,7 @@ public class RequestServer {
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			// Only I/O failures other than the timeouts caught above set this flag, and nothing
-			// here resets it, so later calls keep seeing it.
+			// Only I/O failures other than the timeouts caught above set this flag.
 			errorserver=1;
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -180,7 +174,6 @@ public class RequestServer {
 				builder.append(line + END_LINE);
 			}
 
-			is.close();
 			dataRequest = builder.toString();
 
 		} catch (Exception e) {			
@@ -193,7 +186,14 @@ public class RequestServer {
 			else{//cuando el app está mal			
 				dataRequest=null;
 			}
-		} 
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return dataRequest;
 	}
@@ -213,6 +213,7 @@ public class RequestServer {
 
 				HttpResponse httpResponse = httpClient.execute(httpPost);
 				codigo = httpResponse.getStatusLine().getStatusCode();
+				EntityUtils.consume(httpResponse.getEntity());
 				Log.d(LOG_REQUEST, "code: " + codigo);
 				//solicitud GET
 			} else if (method == METHOD_GET) {
@@ -223,6 +224,7 @@ public class RequestServer {
 
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				codigo = httpResponse.getStatusLine().getStatusCode();
+				EntityUtils.consume(httpResponse.getEntity());
 				Log.d(LOG_REQUEST, "code: " + codigo);
 			}
 

@@ -29,9 +29,9 @@ public class ServiceArrivedTask extends AsyncTask<Void, String, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Void... arg0) {
-		// Starts as true, so a null reply from the request keeps it true; only a parsed reply or
-		// an exception changes it.
-		boolean taxiArrived = true;
+		// Starts as false, so a null reply from the request keeps it false; only a parsed reply
+		// changes it.
+		boolean taxiArrived = false;
 		try {
 			String response = RequestServer.makeHttpRequest(url, RequestServer.METHOD_POST, params);
 			if (response != null) {

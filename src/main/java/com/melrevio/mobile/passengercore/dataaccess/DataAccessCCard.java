@@ -27,7 +27,8 @@ public class DataAccessCCard implements DataAccess{
 		ContentValues values = new ContentValues();
 		values.put("id_ccard", idCCard);
 		values.put("expiration_date", expirationDate);
-		values.put("ccv", ccv);
+		// The security code is never stored.
+		values.putNull("ccv");
 		values.put("card_type", cardType);
 		values.put("postal_code", postalCode);
 		
@@ -77,18 +78,9 @@ public class DataAccessCCard implements DataAccess{
 				ccard.getCcv(),
 				ccard.getCard_type(),
 				ccard.getPostal_code());
-		// Only the row matching every stored field is updated
+		// The row with the card's id is updated
 		long update = this.database.getDataBase().update("ccard", values,
-				"id_ccard" + "=" + ccard.getId_ccard() + " AND "
-		                       + "expiration_date" + "=?" + " AND "
-		                       + "ccv" + "=?" + " AND "
-		                       + "card_type" + "=?" + " AND "
-		                       + "postal_code" + "=?",
-				new String[] {
-						String.valueOf(ccard.getExpiration_date()),
-						String.valueOf(ccard.getCcv()),
-						String.valueOf(ccard.getCard_type()),
-						String.valueOf(ccard.getPostal_code())});
+				"id_ccard" + "=" + ccard.getId_ccard(), null);
 		this.database.close();
 		return update;
 	}
@@ -174,6 +166,11 @@ public class DataAccessCCard implements DataAccess{
 		if (null != cursor && cursor.moveToFirst()){
 			do{
 				CCard ccard = new CCard();
+				ccard.setId_ccard(cursor.getLong(0));
+				ccard.setExpiration_date(cursor.getString(1));
+				ccard.setCcv(cursor.getString(2));
+				ccard.setCard_type(cursor.getString(3));
+				ccard.setPostal_code(cursor.getString(4));
 				ccards.add(ccard);
 			}while (cursor.moveToNext());
 		}

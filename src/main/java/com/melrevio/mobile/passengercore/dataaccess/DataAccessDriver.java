@@ -131,7 +131,7 @@ public class DataAccessDriver implements DataAccess{
 	public ArrayList<Driver> readDriverByLastService(){
 		ArrayList<Driver> drivers = new ArrayList<Driver>();
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().rawQuery("SELECT * FROM driver order by rowid asc limit 10",null);
+		Cursor cursor = this.database.getDataBase().rawQuery("SELECT * FROM driver order by rowid desc limit 10",null);
 		if (null != cursor && cursor.moveToFirst()) {
 			do {
 				Driver driver = new Driver();
@@ -223,7 +223,13 @@ public class DataAccessDriver implements DataAccess{
 		if (null != cursor && cursor.moveToFirst()){
 			do{
 				Driver driver = new Driver();
-				drivers.add(driver);	
+				driver.setId_service(cursor.getInt(0));
+				driver.setName(cursor.getString(1));
+				driver.setId(cursor.getString(2));
+				driver.setLic(cursor.getString(3));
+				driver.setPhone(cursor.getString(4));
+				driver.setKeyLoc(cursor.getString(5));
+				drivers.add(driver);
 			}while (cursor.moveToNext());
 		}
 

@@ -18,7 +18,7 @@ public class CreditCardTable {
 
     /**
      * Only the id and the expiration date are required; the CVV, card type and postal code columns
-     * accept null.
+     * accept null. The CVV column stays empty: the security code is never stored.
      */
     public static final String SQL_CREATE_TABLE_CCARD =
             "CREATE TABLE " + TABLE_NAME_CCARD + "(" +

@@ -38,7 +38,7 @@ public class GP implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeValue(GP);
+		dest.writeList(GP);
 	}
 
 	 public static final Parcelable.Creator<GP> CREATOR = new Parcelable.Creator<GP>(){

@@ -1,8 +1,9 @@
 package com.melrevio.mobile.passengercore.restAll;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
-public class MainSp {
+public class MainSp implements Parcelable {
 
 	/**
 	 * Name and Value become the serialized keys, so renaming them changes the wire format.
@@ -37,4 +38,27 @@ public class MainSp {
 	public void setValue(String Value) {
 		this.Value = Value;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(Name);
+		dest.writeString(Value);
+	}
+
+	public static final Parcelable.Creator<MainSp> CREATOR = new Parcelable.Creator<MainSp>() {
+		@Override
+		public MainSp createFromParcel(Parcel source) {
+			return new MainSp(source);
+		}
+
+		@Override
+		public MainSp[] newArray(int size) {
+			return new MainSp[size];
+		}
+	};
 }

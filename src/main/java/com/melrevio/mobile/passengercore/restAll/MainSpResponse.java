@@ -41,8 +41,8 @@ public class MainSpResponse{
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeList(GP);
 		dest.writeValue(_Response);
-		dest.writeValue(GP);
 	}
 
     public static final Parcelable.Creator<MainSpResponse> CREATOR = new Parcelable.Creator<MainSpResponse>(){

@@ -114,8 +114,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 
 							for (NameValuePair pair : parametersCheckService)
 							{
-								MelrevioLogger.d("name: " + pair.getName()
-										+ " Valor: " + pair.getValue());
+								MelrevioLogger.d("name: " + pair.getName());
 							}
 
 							String urlCheckService = Util.getURLGetService();
@@ -125,7 +124,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 							// reaches 180.
 							int tiempo = 0;
 							// Every iteration must either set pregunta false, return, or sleep; an
-							// exception skips the sleep, so the loop retries at once.
+							// exception skips the sleep but counts as 20 seconds of waiting.
 							while (pregunta)
 							{
 								if (isCancelled())
@@ -277,10 +276,12 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 
 								}catch (Exception e)
 								{
-									// Marks the result false but keeps looping; a later status 0
-									// can still set it back to true.
+									// Marks the result false but keeps looping until the wait runs
+									// out; a later status 0 can still set it back to true.
 									e.printStackTrace();
 									result = false;
+									tiempo = tiempo + 20;
+									pregunta = tiempo < 180;
 								}
 							}
 
@@ -308,6 +309,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 	protected void onCancelled()
 	{
 		super.onCancelled();
+		timer.cancel();
 		// Runs on the UI thread after cancellation, in place of onPostExecute.
 		this.responder.requestServiceCancelled();
 	}
@@ -316,6 +318,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 	protected void onPostExecute(Boolean result)
 	{
 		super.onPostExecute(result);
+		timer.cancel();
 		// Runs on the UI thread; result is never null here.
 		this.responder.requestServiceSend(result);
 

@@ -30,14 +30,18 @@ public class RequestImageLoadUrl extends AsyncTask<String, Void, Bitmap>{
 	private Bitmap descargarImagen (String imageHttpAddress){
 	    URL imageUrl = null;
 	    Bitmap imagen = null;
+	    HttpURLConnection conn = null;
 	    try{
 	        imageUrl = new URL(imageHttpAddress);
-	        HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
+	        conn = (HttpURLConnection)imageUrl.openConnection();
 	        conn.connect();
 	        InputStream is = conn.getInputStream();
 	        imagen = BitmapFactory.decodeStream(is);
 	    }catch(IOException ex){
 	        ex.printStackTrace();
+	    }finally{
+	        if (conn != null)
+	            conn.disconnect();
 	    }
 
 	    return imagen;

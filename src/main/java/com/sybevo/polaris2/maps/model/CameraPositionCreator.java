@@ -11,7 +11,7 @@ class CameraPositionCreator implements Parcelable.Creator<CameraPosition> {
 
     public CameraPosition createPosition(Parcel source) {
         // A parcelable of any other type at this position fails the cast with ClassCastException.
-        return new CameraPosition((com.google.android.gms.maps.model.CameraPosition) source.readParcelable(null));
+        return new CameraPosition((com.google.android.gms.maps.model.CameraPosition) source.readParcelable(com.google.android.gms.maps.model.CameraPosition.class.getClassLoader()));
     }
 
     public CameraPosition[] newPositionArray(int size) {

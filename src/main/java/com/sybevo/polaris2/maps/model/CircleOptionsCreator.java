@@ -11,7 +11,7 @@ class CircleOptionsCreator implements Parcelable.Creator<CircleOptions> {
 
     public CircleOptions createOptions(Parcel source) {
         // The parcel must hold a Maps CircleOptions here, or the cast throws ClassCastException.
-        return new CircleOptions((com.google.android.gms.maps.model.CircleOptions) source.readParcelable(null));
+        return new CircleOptions((com.google.android.gms.maps.model.CircleOptions) source.readParcelable(com.google.android.gms.maps.model.CircleOptions.class.getClassLoader()));
     }
 
     public CircleOptions[] newOptionsArray(int size) {

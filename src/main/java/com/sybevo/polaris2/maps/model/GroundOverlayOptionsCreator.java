@@ -13,7 +13,7 @@ class GroundOverlayOptionsCreator implements Parcelable.Creator<GroundOverlayOpt
     public GroundOverlayOptions createOptions(Parcel source) {
         // Uses the package constructor, so the wrapper keeps the unparceled delegate instead of a
         // fresh default one.
-        return new GroundOverlayOptions((com.google.android.gms.maps.model.GroundOverlayOptions) source.readParcelable(null));
+        return new GroundOverlayOptions((com.google.android.gms.maps.model.GroundOverlayOptions) source.readParcelable(com.google.android.gms.maps.model.GroundOverlayOptions.class.getClassLoader()));
     }
 
     public GroundOverlayOptions[] newOptionsArray(int size) {

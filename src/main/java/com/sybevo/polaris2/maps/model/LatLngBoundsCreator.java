@@ -11,7 +11,7 @@ class LatLngBoundsCreator implements Parcelable.Creator<LatLngBounds> {
 
     public LatLngBounds createBounds(Parcel source) {
         // A parcelable of another type at this position fails the cast with ClassCastException.
-        return new LatLngBounds((com.google.android.gms.maps.model.LatLngBounds) source.readParcelable(null));
+        return new LatLngBounds((com.google.android.gms.maps.model.LatLngBounds) source.readParcelable(com.google.android.gms.maps.model.LatLngBounds.class.getClassLoader()));
     }
 
     public LatLngBounds[] newBoundsArray(int size) {

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 class LatLngCreator implements Parcelable.Creator<LatLng> {
 
     public LatLng createLatLng(Parcel source) {
-        return new LatLng((com.google.android.gms.maps.model.LatLng) source.readParcelable(null));
+        return new LatLng((com.google.android.gms.maps.model.LatLng) source.readParcelable(com.google.android.gms.maps.model.LatLng.class.getClassLoader()));
     }
 
     public LatLng[] newLatLngArray(int size) {

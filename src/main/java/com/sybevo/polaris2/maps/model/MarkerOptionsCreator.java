@@ -11,7 +11,7 @@ class MarkerOptionsCreator implements Parcelable.Creator<MarkerOptions> {
 
     public MarkerOptions createOptions(Parcel source) {
         // Keeps the unparceled delegate, so later fluent setters change that object in place.
-        return new MarkerOptions((com.google.android.gms.maps.model.MarkerOptions) source.readParcelable(null));
+        return new MarkerOptions((com.google.android.gms.maps.model.MarkerOptions) source.readParcelable(com.google.android.gms.maps.model.MarkerOptions.class.getClassLoader()));
     }
 
     public MarkerOptions[] newOptionsArray(int size) {

@@ -12,7 +12,7 @@ class PolygonOptionsCreator implements Parcelable.Creator<PolygonOptions> {
     public PolygonOptions createOptions(Parcel source) {
         // The parcel must hold a Maps PolygonOptions at this position, or the cast throws
         // ClassCastException.
-        return new PolygonOptions((com.google.android.gms.maps.model.PolygonOptions) source.readParcelable(null));
+        return new PolygonOptions((com.google.android.gms.maps.model.PolygonOptions) source.readParcelable(com.google.android.gms.maps.model.PolygonOptions.class.getClassLoader()));
     }
 
     public PolygonOptions[] newOptionsArray(int size) {

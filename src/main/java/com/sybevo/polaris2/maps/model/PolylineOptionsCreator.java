@@ -12,7 +12,7 @@ class PolylineOptionsCreator implements Parcelable.Creator<PolylineOptions> {
     public PolylineOptions createOptions(Parcel source) {
         // The parcel must hold a Maps PolylineOptions at this position, or the cast throws
         // ClassCastException.
-        return new PolylineOptions((com.google.android.gms.maps.model.PolylineOptions) source.readParcelable(null));
+        return new PolylineOptions((com.google.android.gms.maps.model.PolylineOptions) source.readParcelable(com.google.android.gms.maps.model.PolylineOptions.class.getClassLoader()));
     }
 
     public PolylineOptions[] newOptionsArray(int size) {

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 class TileCreator implements Parcelable.Creator<Tile> {
 
     public Tile createTile(Parcel source) {
-        return new Tile((com.google.android.gms.maps.model.Tile) source.readParcelable(null));
+        return new Tile((com.google.android.gms.maps.model.Tile) source.readParcelable(com.google.android.gms.maps.model.Tile.class.getClassLoader()));
     }
 
     public Tile[] newTileArray(int size) {

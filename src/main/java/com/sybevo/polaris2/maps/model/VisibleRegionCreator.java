@@ -10,7 +10,7 @@ import android.os.Parcelable;
 class VisibleRegionCreator implements Parcelable.Creator<VisibleRegion> {
 
     public VisibleRegion createRegion(Parcel source) {
-        return new VisibleRegion((com.google.android.gms.maps.model.VisibleRegion) source.readParcelable(null));
+        return new VisibleRegion((com.google.android.gms.maps.model.VisibleRegion) source.readParcelable(com.google.android.gms.maps.model.VisibleRegion.class.getClassLoader()));
     }
 
     public VisibleRegion[] newRegionArray(int size) {
