@@ -81,8 +81,7 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 				@Override
 				public void onClick(View v) {
 
-					// Accept is blocked until a row has been tapped or a search reply has filled
-					// itemValue.
+					// Accept is blocked until a row of the last search has been tapped.
 					if(itemValue.equalsIgnoreCase("")){
 						Utils.displayMessage(getString(R.string.empty_error_field2),getApplicationContext(),DestinationActivity.this);
 					}else{
@@ -307,8 +306,8 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 				  String[] separated ;											  
 				  for (int i = 0; i < response.getGP().size(); i++) {
 					  destinationList[i] = ((MainSp) response.getGP().get(i)).getValue();
-					  // itemValue is overwritten on every pass and ends up holding the last entry,
-					  // so Accept can proceed even before a row is tapped.
+					  // itemValue holds each entry while it is split, and is cleared after the loop,
+					  // so Accept waits for a row of this search to be tapped.
 					  itemValue = ((MainSp) response.getGP().get(i)).getValue();
 					  separated = itemValue.split(",");
 					  mAddress.add(separated[0]);
@@ -320,6 +319,7 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 						  mReference.add("");
 					  }
 				  }									  
+				  itemValue = "";
 				  // The adapter receives two lists of equal length, one address and one reference
 				  // per row.
 				  adapter= new DestinationAdapter(this,mAddress,mReference);

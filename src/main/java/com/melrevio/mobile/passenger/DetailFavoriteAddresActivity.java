@@ -88,8 +88,7 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 	private String district;
 	private String reference;
 	/**
-	 * addressId is never assigned in this class, so it stays null and both onCreate and
-	 * attemptUpdate take the new-address branch.
+	 * The stored address to edit, from the KEY_FAVORITE_ADDRESS_ID extra; null for a new address.
 	 */
 	private String addressId;
 	private TextView destination_text;
@@ -103,9 +102,8 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 		address = mEditTextAddress.getText().toString();
 		district = mEditTextDistrict.getText().toString();
 		mPasajeros = mEditTextNPassenger.getText().toString();
-		// The reference that is actually stored is read from destination_text later, in
-		// saveAddress or updateAddress.
-		mReference = "null";
+		// mReference is the chosen (or loaded) destination; the text that is stored is read from
+		// destination_text later, in saveAddress or updateAddress.
 
 		boolean cancel = false;
 		
@@ -135,7 +133,7 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 			if (mReference.equalsIgnoreCase("")) {
 
 				Utils.displayMessage(getString(R.string.empty_error_field2),
-						thiscontext, DetailFavoriteAddresActivity.this);
+						DetailFavoriteAddresActivity.this, DetailFavoriteAddresActivity.this);
 			} else {
 				if (addressId == null) {
 					saveAddress();
@@ -159,6 +157,8 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 			mCheckBoxServiceCCard.setChecked(true);
 		}
 		mEditTextNPassenger.setText(mAddress.getN_pasajeros());
+		mReference = mAddress.getNote();
+		destination_text.setText(mReference);
 
 	}
 
@@ -265,9 +265,8 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 		if (requestCode == 3 && data != null) {
 			String hola = data.getStringExtra("addressActivity");
 
-			// A declined price returns "0", which is not empty, so it is shown and kept as the
-			// reference; only an empty string restores the button label.
-			if (!hola.equalsIgnoreCase("")) {
+			// A declined price returns "0", which like an empty string restores the button label.
+			if (!hola.equalsIgnoreCase("") && !hola.equalsIgnoreCase("0")) {
 				destination_text.setText(hola);
 				mReference = hola;
 			} else {
@@ -302,6 +301,7 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 		ButtonDestination.setOnClickListener(mListenerButtonDestination);
 		mButtonSaveAddress = (LinearLayout) findViewById(R.id.btn_save);
 		mButtonSaveAddress.setOnClickListener(mListenerSaveChangesButton);
+		addressId = getIntent().getStringExtra(KEY_FAVORITE_ADDRESS_ID);
 		
 		// A null addressId means a new address: the create title is shown and no record is loaded.
 		if (addressId == null) {

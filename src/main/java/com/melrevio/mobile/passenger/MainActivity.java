@@ -464,15 +464,24 @@ public class MainActivity extends SherlockFragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Forwards every result to the current fragments, then starts a new instance of this
-		// activity for any request code or result.
+		// Forwards every result to the current fragments; back from the GPS settings, a new
+		// instance of this activity takes this one's place.
 		// support-v4 leaves empty slots in the list where fragments were removed.
 		for (Fragment f : getSupportFragmentManager().getFragments()) {
 			if (f != null)
 				f.onActivityResult(requestCode, resultCode, data);
 		}
 		// Launches a fresh MainActivity, which repeats the GPS check and vehicle-type request.
-		startActivity(new Intent(MainActivity.this, MainActivity.class));
+		if (requestCode == GPS_REQUEST) {
+			startActivity(new Intent(MainActivity.this, MainActivity.class));
+			finish();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		gpsManager.stopListening(getApplicationContext());
+		super.onDestroy();
 	}
 
 	@Override

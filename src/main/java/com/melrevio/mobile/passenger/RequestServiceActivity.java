@@ -283,10 +283,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		// Fields are parsed only when non-empty; an empty field is caught by the emptiness checks
 		// below.
 		if (!mMaletas.equalsIgnoreCase("")) {
-			mMaletasInt = Integer.parseInt(mMaletas);
+			mMaletasInt = mMaletas.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mMaletas);
 		}
 		if (!mPasajeros.equalsIgnoreCase("")) {
-			mPasajerosInt = Integer.parseInt(mPasajeros);
+			mPasajerosInt = mPasajeros.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mPasajeros);
 		}
 
 		if (TextUtils.isEmpty(mAddress)) {
@@ -377,11 +377,11 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		mMaletas = mEditTextNMaletas.getText().toString();
 
 		if (!mMaletas.equalsIgnoreCase("")) {
-			mMaletasInt = Integer.parseInt(mMaletas);
+			mMaletasInt = mMaletas.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mMaletas);
 		}
 
 		if (!mPasajeros.equalsIgnoreCase("")) {
-			mPasajerosInt = Integer.parseInt(mPasajeros);
+			mPasajerosInt = mPasajeros.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mPasajeros);
 		}
 
 		if (TextUtils.isEmpty(mAddress)) {
@@ -451,12 +451,12 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	}
 
 	/**
-	 * With a Timer, the request may be known to the server, so a cancel request is sent. Without
-	 * one, the screen closes through super.onBackPressed, which skips this class's own timer
-	 * handling.
+	 * Once the server has given this screen's service id, a cancel request is sent. Before that,
+	 * the screen closes through super.onBackPressed, which skips this class's own timer handling;
+	 * onDestroy stops the Timer.
 	 */
 	final void cancelService() {
-		if (requestServiceTaxi != null) {
+		if (requestServiceTaxi != null && !gpSermo.equalsIgnoreCase("")) {
 			sendCancelTaxiService();
 		} else {
 			super.onBackPressed();
@@ -841,14 +841,19 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 
 	/**
 	 * Runs from the Timer thread when the limit passes: it shows a message, stops the Timer and
-	 * leaves the screen.
+	 * leaves the screen on the UI thread.
 	 */
 	public void cancelForTimer() {
 		Utils.displayMessage(getString(R.string.no_found_services),
 				getApplicationContext(), this);
 		requestServiceTaxi.cancel();
 		requestServiceTaxi.purge();
-		onBackPressed();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				onBackPressed();
+			}
+		});
 	}
 
 	/**

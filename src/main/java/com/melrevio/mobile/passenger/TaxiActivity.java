@@ -415,7 +415,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 				.getInstance();
 		Utils.displayMessage(getString(R.string.sending_alert_to_contacts),
 				getApplicationContext(), this);
-		if (lContactsManager.contactsIsEmpty()) {
+		if (lContactsManager.contactsIsEmpty() || lContactsManager.getContactsChecked().isEmpty()) {
 			Utils.displayMessage(getString(R.string.no_exists_emergency_contacts),
 					this, this);
 		} else {
@@ -514,8 +514,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 
 	private void findMobileInCourse() {
 		try {
-			// get(0) throws on an empty result. The catch only logs it, so mobileInCourse can stay
-			// null and later uses of it in onResume will fail.
+			// get(0) throws on an empty result; the catch logs it and closes the screen.
 			mobileInCourse = (Mobile) FacadeMobile.readMobilesForServiceId(idService)
 					.get(0);
 			driverInCourse = (Driver) FacadeDriver.readDriversForServiceId(idService)
@@ -533,6 +532,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		}
 		catch (Exception e) {
 			MelrevioLogger.e("Error al recuperar los datos de el servicio", e);
+			finish();
 		}
 	}
 
@@ -637,7 +637,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 			@Override
 			public void run() {
 				try {
-					if (!arrivedTaxi) {
+					if (!arrivedTaxi && !finalizeTaxiDriver) {
 						// codigo para hacer el cambio de estados FINALIZAR
 						// SERVICIO OJO
 						if (statusChanged == 1) {
@@ -859,7 +859,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 
 		if (address!=null) {
 			// When Utils.getlocation returns null, the last GPS fix is used instead. If both are
-			// null, createPoints receives a null own position.
+			// null, the map is left as it is.
 			LatLng taxilatlong = new LatLng(
 					address.getLatitude(), address.getLongitude());
 			LatLng mylatlong=Utils.getlocation(this);
@@ -869,7 +869,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 					mylatlong = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
 				}
 			}
-			createPoints(mylatlong, taxilatlong);
+			if (mylatlong != null)
+				createPoints(mylatlong, taxilatlong);
 		}
 		
 	}
@@ -1057,6 +1058,12 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		} catch (NumberFormatException e) {
 			MelrevioLogger.e("Error al configurar volumen", e);
 		}
+		mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		mMediaPlayer.start();
 	}
 

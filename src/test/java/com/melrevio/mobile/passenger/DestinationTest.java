@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: choose destination and fare. */
 public class DestinationTest extends AppTest {
@@ -63,6 +64,14 @@ public class DestinationTest extends AppTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(((ListView) activity.findViewById(R.id.found_address)).getAdapter());
+
+		// a search alone chooses nothing: Accept asks for a row
+		field.setText("Laureles");
+		activity.findViewById(R.id.searchaddress).performClick();
+		waitFor(() -> ((ListView) activity.findViewById(R.id.found_address)).getAdapter() != null);
+		activity.findViewById(R.id.searchaddressacept).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.empty_error_field2), ShadowToast.getTextOfLatestToast());
 
 		AlertDialog price = searchAndAccept(activity, "Laureles");
 		price.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

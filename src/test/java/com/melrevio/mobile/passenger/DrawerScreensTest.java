@@ -168,6 +168,8 @@ public class DrawerScreensTest extends AppTest {
 		Intent request = shadowOf(main).getNextStartedActivity();
 		assertEquals(RequestServiceActivity.class.getName(), request.getComponent().getClassName());
 		assertEquals("Carrera 43A # 1-50", request.getStringExtra("address_service"));
+		assertEquals("El Poblado", request.getStringExtra("district_service"));
+		assertEquals("Carrera 49 # 52-10,Centro", FacadeAddress.findDataForAddress("Carrera 43A # 1-50").getNote());
 
 		row.findViewById(R.id.button_edit_favorite_address).performClick();
 		idle();
@@ -214,6 +216,15 @@ public class DrawerScreensTest extends AppTest {
 		type(a, R.id.favorite_address_disctrict, "El Poblado");
 		type(a, R.id.request_service_n_passenger, "3");
 		((CheckBox) a.findViewById(R.id.request_service_babyseat)).setChecked(true);
+		// without a destination (a declined price gives "0") nothing is saved
+		a.findViewById(R.id.request_service_references).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("addressActivity", "0"));
+		assertEquals(a.getString(R.string.btn_reference), text(a, R.id.destination_text));
+		a.findViewById(R.id.btn_save).performClick();
+		idle();
+		assertEquals(a.getString(R.string.empty_error_field2), toast());
+		assertTrue(FacadeAddress.readAllAddress().isEmpty());
 		a.findViewById(R.id.request_service_references).performClick();
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 				new Intent().putExtra("addressActivity", "Carrera 49 # 52-10,Centro"));
@@ -226,6 +237,17 @@ public class DrawerScreensTest extends AppTest {
 		shadowOf(a).clickMenuItem(R.id.close_detail_favorite_address);
 		idle();
 		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FavoriteAddressFragment);
+
+		// opened with the stored address, it edits it
+		a = Robolectric.buildActivity(DetailFavoriteAddresActivity.class, new Intent(a, DetailFavoriteAddresActivity.class)
+				.putExtra("com.melrevio.mobile.paisaclassic.passenger.KEY_FAVORITE_ADDRESS_ID", "Calle 10 # 40-20")).setup().get();
+		assertEquals("Carrera 49 # 52-10,Centro", text(a, R.id.destination_text));
+		type(a, R.id.request_service_n_passenger, "4");
+		a.findViewById(R.id.btn_save).performClick();
+		idle();
+		assertEquals(a.getString(R.string.edited_address), toast());
+		assertEquals("4", FacadeAddress.findDataForAddress("Calle 10 # 40-20").getN_pasajeros());
+		assertEquals(1, FacadeAddress.readAllAddress().size());
 	}
 
 	// ---- Job 11: history

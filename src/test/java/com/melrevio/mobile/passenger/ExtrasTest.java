@@ -118,6 +118,9 @@ public class ExtrasTest extends AppTest {
 		Fragment rate = host(new RateFragment(), 0);
 		assertNull(calculate(rate, ""));
 		assertNotNull(((EditText) rate.getView().findViewById(R.id.units)).getError());
+		((EditText) rate.getView().findViewById(R.id.units)).setError(null);
+		assertNull(calculate(rate, "99999999999"));
+		assertNotNull(((EditText) rate.getView().findViewById(R.id.units)).getError());
 		// Under 50 units the flat fare, then units x 72 rounded to 100.
 		int[][] fares = { { 49, 3600 }, { 50, 3600 }, { 51, 3700 }, { 52, 3700 } };
 		for (int[] fare : fares)

@@ -57,6 +57,7 @@ public class RequestServiceTest extends AppTest {
 	public void close() {
 		if (controller != null)
 			controller.pause().stop().destroy();
+		RequestServiceActivity.MAX_TIME_TO_RUN = 1200000;
 	}
 
 	private EditText field(int id) {
@@ -71,8 +72,8 @@ public class RequestServiceTest extends AppTest {
 		activity.findViewById(R.id.btn_continue).performClick();
 	}
 
-	/** Fills the form, picks the destination and waits for the central's service id. */
-	private int request() throws Exception {
+	/** Fills the form and picks the destination: the wait starts. */
+	private void startRequest() {
 		field(R.id.request_service_n_passenger).setText("2");
 		field(R.id.request_service_n_maletas).setText("1");
 		activity.findViewById(R.id.request_service_references).performClick();
@@ -82,6 +83,11 @@ public class RequestServiceTest extends AppTest {
 		shadowOf(activity).receiveResult(destination, Activity.RESULT_OK,
 				new Intent().putExtra("addressActivity", "Carrera 49 # 52-10,Centro"));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.waitService).getVisibility());
+	}
+
+	/** Starts the request and waits for the central's service id. */
+	private int request() throws Exception {
+		startRequest();
 		GeneralPreferencesManager preferences = GeneralPreferencesManager.getInstance(activity);
 		waitFor(() -> preferences.getLastId() != 0);
 		return preferences.getLastId();
@@ -144,6 +150,21 @@ public class RequestServiceTest extends AppTest {
 	}
 
 	@Test
+	public void cancelBeforeTheServiceIdOrPastTheTimeLimitClosesTheScreen() throws Exception {
+		open();
+		startRequest();
+		activity.findViewById(R.id.cancelTaxiSolicitude).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+		close();
+		open();
+		RequestServiceActivity.MAX_TIME_TO_RUN = 0;
+		startRequest();
+		waitFor(activity::isFinishing);
+	}
+
+	@Test
 	public void reply509AsksMinutesAndRestartsTheWait() throws Exception {
 		central.setAssignOnPoll(99);
 		central.setMaxPolls(1);
@@ -159,6 +180,5 @@ public class RequestServiceTest extends AppTest {
 		GeneralPreferencesManager preferences = GeneralPreferencesManager.getInstance(activity);
 		waitFor(() -> preferences.getLastId() != first);
 		assertEquals(PICKUP, central.service(preferences.getLastId()).origin);
-		RequestServiceActivity.MAX_TIME_TO_RUN = 1200000;
 	}
 }

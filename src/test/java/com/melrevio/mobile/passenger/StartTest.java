@@ -32,6 +32,7 @@ import com.sybevo.polaris2.maps.model.LatLng;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -63,7 +64,8 @@ public class StartTest extends AppTest {
 	@Test
 	public void gpsOffOffersSettingsAndOnlyTheFirstFixIsStored() throws Exception {
 		gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +74,7 @@ public class StartTest extends AppTest {
 		// Back from the settings, the screen starts again.
 		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 
 		assertNull(Utils.getlocation(activity));
 		gps().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -81,6 +84,9 @@ public class StartTest extends AppTest {
 		LatLng stored = Utils.getlocation(activity);
 		assertEquals(6.2086, stored.latitude, 1e-9);
 		assertEquals(-75.567, stored.longitude, 1e-9);
+		// closed, the screen listens no more
+		controller.pause().stop().destroy();
+		assertTrue(gps().getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Address;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import com.sybevo.polaris2.maps.SupportMapFragment;
 import com.sybevo.polaris2.maps.model.LatLng;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.IntFunction;
@@ -189,6 +191,24 @@ public class TaxiActivityTest extends AppTest {
 		a.attemptTaxiArrived("38");
 		waitFor(() -> a.arrivedTaxi);
 		assertEquals(central.service(id).taxi.driver, text(a, R.id.driverName));
+		central.close(id, 6);
+	}
+
+	@Test
+	public void noStoredTaxiClosesTheScreenAndNoOwnPositionLeavesTheMap() throws Exception {
+		GeneralPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setLastId(99);
+		controller = Robolectric.buildActivity(TaxiActivity.class).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+		int id = serviceWithTaxi();
+		RuntimeEnvironment.getApplication().getSharedPreferences("LOCATION_PREFERENCES", 0).edit().clear().commit();
+		TaxiActivity a = start();
+		Address taxi = new Address(Locale.ROOT);
+		taxi.setLatitude(6.21);
+		taxi.setLongitude(-75.57);
+		a.TaxiPositionSend(taxi);
+		SupportMapFragment map = (SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.mapSpace);
+		assertEquals(0, map.getPolarisMap().getCameraPosition().target.latitude, 0);
 		central.close(id, 6);
 	}
 

@@ -144,8 +144,7 @@ public class CCardAdapter extends BaseAdapter {
     }
 
     /**
-     * Any exception from the delete is logged and swallowed, so the user sees no message in that
-     * case.
+     * Any exception from the delete is logged and shows the error message.
      */
     final void deleteCard(Long id_ccard) {
         try {
@@ -157,6 +156,7 @@ public class CCardAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             MelrevioLogger.e("Error al eliminar el contacto", e);
+            Utils.displayMessage(context.getString(R.string.deleted_card_error), context, parent);
         }
     }
 

@@ -139,8 +139,7 @@ public class ContactAdapter extends BaseAdapter{
 		}
 		
 		/**
-		 * Exceptions are only logged and no message is shown; a false result shows the error text
-		 * instead.
+		 * An exception or a false result shows the error text.
 		 */
 		final void deleteContact(String phone) {
 			try {
@@ -152,6 +151,7 @@ public class ContactAdapter extends BaseAdapter{
 				}
 			} catch (Exception e) {
 				MelrevioLogger.e("Error al eliminar el contacto", e);
+				Utils.displayMessage(context.getString(R.string.deleted_contact_error), context, parent);
 			}
 		}
 		

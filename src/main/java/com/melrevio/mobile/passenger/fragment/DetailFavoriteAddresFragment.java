@@ -110,21 +110,18 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 		mMaletas = mEditTextNMaletas.getText().toString();
 		
 		// Parsing only runs for non-empty text; otherwise the int keeps its value from the
-		// previous attempt, and a non-numeric entry makes parseInt throw NumberFormatException out
-		// of this method.
+		// previous attempt. A number too long for an int counts as over the limit; a non-numeric
+		// entry makes parseInt throw NumberFormatException out of this method.
 		if(!mMaletas.equalsIgnoreCase("")){
-			mMaletasInt = Integer.parseInt(mMaletas);
+			mMaletasInt = mMaletas.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mMaletas);
 		
 		}
 		
 		if(!mPasajeros.equalsIgnoreCase("")){
-		mPasajerosInt = Integer.parseInt(mPasajeros);
+		mPasajerosInt = mPasajeros.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mPasajeros);
 		}
 
-	    // The reference is always overwritten with the literal text "null" here, so the
-	    // empty-reference branch below is never taken and any value from onActivityResult is
-	    // replaced before saving.
-	    mReference = "null";
+	    // The reference is the destination from onActivityResult, or the stored one when editing.
 	    
 		boolean isInvalid = false;
 		View invalidField = null;
@@ -234,9 +231,9 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 		if (mAddress.getTipo_pago().equalsIgnoreCase("1")) {
 			mCheckBoxServiceCCard.setChecked(true);
 		}
-		// Luggage count and reference are not restored here, so editing requires re-entering
-		// luggage.
 		mEditTextNPassenger.setText(mAddress.getN_pasajeros());
+		mEditTextNMaletas.setText(mAddress.getN_maletas());
+		mReference = mAddress.getNote();
 
 	}
 
@@ -437,8 +434,9 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 			if (data == null)
 				break;
 			String returnadd = data.getStringExtra("addressActivity");
-			// A missing "addressActivity" extra gives null and throws on equalsIgnoreCase.
-			if (!returnadd.equalsIgnoreCase("")) {
+			// A missing "addressActivity" extra gives null and throws on equalsIgnoreCase. A
+			// declined price returns "0", which clears the choice.
+			if (!returnadd.equalsIgnoreCase("") && !returnadd.equalsIgnoreCase("0")) {
 				System.out.println("addressActivity " + returnadd);
 				mReference = returnadd;
 

@@ -68,9 +68,8 @@ public class FavoriteAddressFragment extends SherlockFragment {
 		@Override
 		public void onClickFrontView(int position) {
 
-			// Both values come from getAdreess(), so the district passed on is the address text.
 			String address = ((Address) mAdapter.getItem(position)).getAdreess();
-			String district = ((Address) mAdapter.getItem(position)).getAdreess();
+			String district = ((Address) mAdapter.getItem(position)).getNeighborhood();
 			showFormRequestService(address, district);
 		}
 	};
@@ -86,8 +85,7 @@ public class FavoriteAddressFragment extends SherlockFragment {
 		Intent mainIntent;
 		mainIntent = new Intent(getActivity(), RequestServiceActivity.class);
 		mainIntent.putExtra("address_service", address);
-		// The district argument is ignored; the extra is always the fixed string "666".
-		mainIntent.putExtra("district_service", "666");
+		mainIntent.putExtra("district_service", district);
 		startActivity(mainIntent);
 	}
 

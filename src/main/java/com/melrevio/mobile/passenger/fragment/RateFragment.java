@@ -76,7 +76,7 @@ public class RateFragment extends Fragment {
 		boolean cancel = false;
 		View focusView = null;
 
-		// Only emptiness is checked; non-numeric or too-large text makes parseInt throw.
+		// Empty text, and below text that is no int, get the same field error.
 		if (TextUtils.isEmpty(mEditTextUnits.getText().toString())) {
 			mEditTextUnits.setError(getString(R.string.warning_calculate_value_units));
 			focusView = mEditTextUnits;
@@ -88,7 +88,13 @@ public class RateFragment extends Fragment {
 			// with the error.
 			focusView.requestFocus();
 		} else {
-			mUnits = Integer.parseInt(mEditTextUnits.getText().toString());
+			try {
+				mUnits = Integer.parseInt(mEditTextUnits.getText().toString());
+			} catch (NumberFormatException e) {
+				mEditTextUnits.setError(getString(R.string.warning_calculate_value_units));
+				mEditTextUnits.requestFocus();
+				return;
+			}
 			this.calculate();
 		}
 	}

@@ -11,13 +11,13 @@ import java.util.List;
 public class EmergencyContactsManager {
 
 	private List<Contact> contacts;
-	private boolean[] contactItemChecked = null;
+	private boolean[] contactItemChecked = new boolean[0];
 		
 	private EmergencyContactsManager(){
 		contacts = new ArrayList<Contact>();
 		try {
-			// If the read throws, contacts stays the empty list set above but contactItemChecked
-			// stays null, so the index-based methods then throw NullPointerException.
+			// If the read throws, contacts stays the empty list set above and contactItemChecked
+			// the empty array.
 			this.contacts = FacadeContacts.readAllContacts();
 			if(this.contacts == null)
 				this.contacts = new ArrayList<Contact>();

@@ -40,6 +40,12 @@ public class GPSManager {
 				locationListener);
 	}
 
+	public void stopListening(Context context) {
+		LocationManager locationManager = (LocationManager) context
+				.getSystemService(Context.LOCATION_SERVICE);
+		locationManager.removeUpdates(locationListener);
+	}
+
 	/**
 	 * A null callback stops the fixes being handed on.
 	 */
