@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Maps CameraUpdateFactory: a() zooms in and b() zooms out by one level;
+ * Stand-in for the Google Maps CameraUpdateFactory: zoomIn and zoomOut change the zoom by one level;
  * newLatLngBounds centres the bounds and picks the largest zoom at which they fit inside the view
  * less the padding, in the linear mapping of Projection.
  */
@@ -11,11 +11,11 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdateFactory {
 
-    public static CameraUpdate a() {
+    public static CameraUpdate zoomIn() {
         return zoomBy(1);
     }
 
-    public static CameraUpdate b() {
+    public static CameraUpdate zoomOut() {
         return zoomBy(-1);
     }
 
@@ -23,7 +23,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(CameraPosition camera, int width, int height) {
-                return new CameraPosition(camera.target, camera.e_2 + amount, camera.d_3, camera.c);
+                return new CameraPosition(camera.target, camera.zoom + amount, camera.tilt, camera.bearing);
             }
         };
     }
@@ -41,15 +41,15 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(CameraPosition camera, int width, int height) {
-                final double latSpan = bounds.c.b - bounds.b.b;
-                double lngSpan = bounds.c.c - bounds.b.c;
+                final double latSpan = bounds.northeast.latitude - bounds.southwest.latitude;
+                double lngSpan = bounds.northeast.longitude - bounds.southwest.longitude;
                 if (lngSpan < 0) {
                     lngSpan += 360; // the bounds cross the 180th meridian
                 }
                 final double pixelsPerDegree = Math.min(Math.max(1, width - 2 * padding) / lngSpan,
                         Math.max(1, height - 2 * padding) / latSpan);
                 final float zoom = (float) (Math.log(pixelsPerDegree * 360 / Projection.TILE_SIZE) / Math.log(2));
-                final LatLng center = new LatLng(bounds.b.b + latSpan / 2, bounds.b.c + lngSpan / 2);
+                final LatLng center = new LatLng(bounds.southwest.latitude + latSpan / 2, bounds.southwest.longitude + lngSpan / 2);
                 return new CameraPosition(center, zoom, 0, 0);
             }
         };

@@ -21,12 +21,14 @@ public final class GoogleMap {
         void onCameraChange(CameraPosition position);
     }
 
-    public interface CancelableCallback {
-        /** onFinish */
-        void a();
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
 
-        /** onCancel */
-        void b();
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
     }
 
     final View view;
@@ -35,7 +37,7 @@ public final class GoogleMap {
     CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
     boolean myLocationEnabled;
     OnCameraChangeListener cameraChangeListener;
-    h mapClickListener;
+    OnMapClickListener mapClickListener;
 
     GoogleMap(View view) {
         this.view = view;
@@ -43,7 +45,7 @@ public final class GoogleMap {
             @Override
             public void onClick(View v) {
                 if (mapClickListener != null) {
-                    mapClickListener.a(camera.target);
+                    mapClickListener.onMapClick(camera.target);
                 }
             }
         });
@@ -55,20 +57,20 @@ public final class GoogleMap {
         return marker;
     }
 
-    /** clear: removes every marker. */
-    public void c() {
+    /** Removes every marker. */
+    public void clear() {
         markers.clear();
     }
 
     public void animateCamera(CameraUpdate update, CancelableCallback callback) {
         final CameraPosition p = update.apply(camera, view.getWidth(), view.getHeight());
         // Zoom is held between the map's smallest and largest levels.
-        camera = new CameraPosition(p.target, Math.max(2, Math.min(21, p.e_2)), p.d_3, p.c);
+        camera = new CameraPosition(p.target, Math.max(2, Math.min(21, p.zoom)), p.tilt, p.bearing);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(camera);
         }
         if (callback != null) {
-            callback.a();
+            callback.onFinish();
         }
     }
 
@@ -76,13 +78,11 @@ public final class GoogleMap {
         cameraChangeListener = listener;
     }
 
-    /** setOnMapClickListener */
-    public void a(h listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    /** setMyLocationEnabled */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 

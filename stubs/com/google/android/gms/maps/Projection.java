@@ -23,19 +23,19 @@ public final class Projection {
 
     Projection(CameraPosition camera, int width, int height) {
         this.target = camera.target;
-        this.pixelsPerDegree = TILE_SIZE * Math.pow(2, camera.e_2) / 360;
+        this.pixelsPerDegree = TILE_SIZE * Math.pow(2, camera.zoom) / 360;
         this.width = width;
         this.height = height;
     }
 
     public Point toScreenLocation(LatLng latLng) {
-        return new Point((int) Math.round(width / 2.0 + (latLng.c - target.c) * pixelsPerDegree),
-                (int) Math.round(height / 2.0 - (latLng.b - target.b) * pixelsPerDegree));
+        return new Point((int) Math.round(width / 2.0 + (latLng.longitude - target.longitude) * pixelsPerDegree),
+                (int) Math.round(height / 2.0 - (latLng.latitude - target.latitude) * pixelsPerDegree));
     }
 
     public LatLng fromScreenLocation(Point point) {
-        return new LatLng(target.b - (point.y - height / 2.0) / pixelsPerDegree,
-                target.c + (point.x - width / 2.0) / pixelsPerDegree);
+        return new LatLng(target.latitude - (point.y - height / 2.0) / pixelsPerDegree,
+                target.longitude + (point.x - width / 2.0) / pixelsPerDegree);
     }
 
     public VisibleRegion getVisibleRegion() {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps UiSettings: keeps the four switches the polaris2 wrapper sets, under
- * its short names (a scroll gestures, b my-location button, c zoom controls, d compass).
+ * Stand-in for the Google Maps UiSettings: keeps the four switches the polaris2 wrapper sets.
  */
 package com.google.android.gms.maps;
 
@@ -14,19 +13,19 @@ public final class UiSettings {
     UiSettings() {
     }
 
-    public void a(boolean enabled) {
+    public void setScrollGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    public void c(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 
-    public void d(boolean enabled) {
+    public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;
     }
 }

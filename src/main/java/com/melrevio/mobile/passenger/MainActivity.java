@@ -25,7 +25,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.sybevo.polaris2.maps.MapsInitializer;
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.passenger.adapter.DrawerLayoutAdapter;
 import com.melrevio.mobile.passenger.application.PaisaTaxiApplication;
@@ -339,20 +339,20 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 		// Zero means Google Play services are available; any other code is passed on to build the
 		// error dialog.
-		int errorcode = b.a(this);
+		int errorcode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
 		if (errorcode == 0) {
 			result = true;
 		} else {
 
-			Dialog errorDialog = b.a(errorcode, this,
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorcode, this,
 					CONNECTION_FAILURE_RESOLUTION_REQUEST);
 
 			if (errorDialog != null) {
 
 				// Shows a second dialog for the same error with request code 10; the fragment
 				// below does not display anything because its show is empty.
-				b.a(errorcode, this, 10).show();
+				GooglePlayServicesUtil.getErrorDialog(errorcode, this, 10).show();
 
 				ErrorDialogFragment errorFragment = new ErrorDialogFragment();
 

@@ -11,7 +11,7 @@ import com.sybevo.polaris2.maps.model.LatLngBounds;
 public final class CameraUpdateFactory {
 
     public static CameraUpdateWrapper zoomIn() {
-        return new CameraUpdateWrapper(com.google.android.gms.maps.CameraUpdateFactory.a());
+        return new CameraUpdateWrapper(com.google.android.gms.maps.CameraUpdateFactory.zoomIn());
     }
 
     public static CameraUpdateWrapper newCameraPosition(CameraPosition position) {
@@ -27,6 +27,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdateWrapper zoomOut() {
-        return new CameraUpdateWrapper(com.google.android.gms.maps.CameraUpdateFactory.b());
+        return new CameraUpdateWrapper(com.google.android.gms.maps.CameraUpdateFactory.zoomOut());
     }
 }

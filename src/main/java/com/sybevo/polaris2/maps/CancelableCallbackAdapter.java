@@ -1,6 +1,6 @@
 /*
- * Bridges the Maps cancelable-callback interface to this library's CancelableCallback: a()
- * forwards to onFinish and b() to onCancel. PolarisMap creates it only when given a non-null
+ * Bridges the Maps cancelable-callback interface to this library's CancelableCallback: each call
+ * is forwarded as it is. PolarisMap creates it only when given a non-null
  * callback.
  */
 package com.sybevo.polaris2.maps;
@@ -16,12 +16,12 @@ class CancelableCallbackAdapter implements com.google.android.gms.maps.GoogleMap
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         callback.onFinish();
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         callback.onCancel();
     }
 }

@@ -37,7 +37,7 @@ public final class PolarisMap {
     }
 
     public void clear() {
-        map.c();
+        map.clear();
     }
 
     /**
@@ -62,11 +62,11 @@ public final class PolarisMap {
     public void setOnMapClickListener(OnMapClickListener listener) {
         // Same pattern as the camera listener: a new MapClickListenerAdapter per call, or null to
         // remove it.
-        map.a(listener == null ? null : new MapClickListenerAdapter(this, listener));
+        map.setOnMapClickListener(listener == null ? null : new MapClickListenerAdapter(this, listener));
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        map.a(enabled);
+        map.setMyLocationEnabled(enabled);
     }
 
     public CameraPosition getCameraPosition() {

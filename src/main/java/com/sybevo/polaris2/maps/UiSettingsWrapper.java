@@ -3,7 +3,7 @@ package com.sybevo.polaris2.maps;
 import com.google.android.gms.maps.UiSettings;
 
 /**
- * Exposes four UI toggles by passing each boolean to a letter-named UiSettings setter;
+ * Exposes four UI toggles by passing each boolean to its UiSettings setter;
  * PolarisMap.getUiSettings builds it around the map's settings.
  */
 public final class UiSettingsWrapper {
@@ -15,20 +15,18 @@ public final class UiSettingsWrapper {
     }
 
     public void setCompassEnabled(boolean enabled) {
-        // Each public setter maps to one fixed letter-named method, and that pairing must be kept
-        // if either side changes.
-        settings.d(enabled);
+        settings.setCompassEnabled(enabled);
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        settings.b(enabled);
+        settings.setMyLocationButtonEnabled(enabled);
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        settings.c(enabled);
+        settings.setZoomControlsEnabled(enabled);
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
-        settings.a(enabled);
+        settings.setScrollGesturesEnabled(enabled);
     }
 }

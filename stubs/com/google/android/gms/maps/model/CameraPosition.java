@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps CameraPosition, with the short names the polaris2 wrapper reads:
- * e_2 zoom, d_3 tilt, c bearing; its Builder sets a zoom, b tilt, c bearing.
+ * Stand-in for the Google Maps CameraPosition and its Builder.
  */
 package com.google.android.gms.maps.model;
 
@@ -25,15 +24,15 @@ public final class CameraPosition implements Parcelable {
     };
 
     public final LatLng target;
-    public final float e_2;
-    public final float d_3;
-    public final float c;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
-        this.e_2 = zoom;
-        this.d_3 = tilt;
-        this.c = bearing;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
     }
 
     public static final class Builder {
@@ -47,17 +46,17 @@ public final class CameraPosition implements Parcelable {
             return this;
         }
 
-        public Builder a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        public Builder b(float tilt) {
+        public Builder tilt(float tilt) {
             this.tilt = tilt;
             return this;
         }
 
-        public Builder c(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }
@@ -71,12 +70,12 @@ public final class CameraPosition implements Parcelable {
     public boolean equals(Object o) {
         if (!(o instanceof CameraPosition)) return false;
         final CameraPosition that = (CameraPosition) o;
-        return Objects.equals(target, that.target) && e_2 == that.e_2 && d_3 == that.d_3 && c == that.c;
+        return Objects.equals(target, that.target) && zoom == that.zoom && tilt == that.tilt && bearing == that.bearing;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(target, e_2, d_3, c);
+        return Objects.hash(target, zoom, tilt, bearing);
     }
 
     @Override
@@ -87,8 +86,8 @@ public final class CameraPosition implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeParcelable(target, flags);
-        out.writeFloat(e_2);
-        out.writeFloat(d_3);
-        out.writeFloat(c);
+        out.writeFloat(zoom);
+        out.writeFloat(tilt);
+        out.writeFloat(bearing);
     }
 }

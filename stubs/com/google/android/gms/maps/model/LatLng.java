@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps LatLng, with the short field names the polaris2 wrapper reads:
- * b latitude (held in -90..90), c longitude (wrapped into -180..180).
+ * Stand-in for the Google Maps LatLng: latitude held in -90..90, longitude wrapped into -180..180.
  */
 package com.google.android.gms.maps.model;
 
@@ -21,29 +20,29 @@ public final class LatLng implements Parcelable {
         }
     };
 
-    public final double b;
-    public final double c;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.b = Math.max(-90.0, Math.min(90.0, latitude));
-        this.c = (-180.0 <= longitude && longitude < 180.0) ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.longitude = (-180.0 <= longitude && longitude < 180.0) ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
     }
 
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLng)) return false;
         final LatLng that = (LatLng) o;
-        return Double.compare(b, that.b) == 0 && Double.compare(c, that.c) == 0;
+        return Double.compare(latitude, that.latitude) == 0 && Double.compare(longitude, that.longitude) == 0;
     }
 
     @Override
     public int hashCode() {
-        return 31 * Double.valueOf(b).hashCode() + Double.valueOf(c).hashCode();
+        return 31 * Double.valueOf(latitude).hashCode() + Double.valueOf(longitude).hashCode();
     }
 
     @Override
     public String toString() {
-        return "lat/lng: (" + b + "," + c + ")";
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class LatLng implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeDouble(b);
-        out.writeDouble(c);
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
     }
 }

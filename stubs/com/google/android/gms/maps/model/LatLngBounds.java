@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps LatLngBounds: b southwest, c northeast (the short names the polaris2
- * wrapper reads); its Builder grows the box around each included point.
+ * Stand-in for the Google Maps LatLngBounds: its Builder grows the box around each included point.
  */
 package com.google.android.gms.maps.model;
 
@@ -24,12 +23,12 @@ public final class LatLngBounds implements Parcelable {
         }
     };
 
-    public final LatLng b;
-    public final LatLng c;
+    public final LatLng southwest;
+    public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.b = southwest;
-        this.c = northeast;
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 
     public static final class Builder {
@@ -39,10 +38,10 @@ public final class LatLngBounds implements Parcelable {
         private double east = Double.NEGATIVE_INFINITY;
 
         public Builder include(LatLng point) {
-            south = Math.min(south, point.b);
-            north = Math.max(north, point.b);
-            west = Math.min(west, point.c);
-            east = Math.max(east, point.c);
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
             return this;
         }
 
@@ -55,12 +54,12 @@ public final class LatLngBounds implements Parcelable {
     public boolean equals(Object o) {
         if (!(o instanceof LatLngBounds)) return false;
         final LatLngBounds that = (LatLngBounds) o;
-        return Objects.equals(b, that.b) && Objects.equals(c, that.c);
+        return Objects.equals(southwest, that.southwest) && Objects.equals(northeast, that.northeast);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(b, c);
+        return Objects.hash(southwest, northeast);
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class LatLngBounds implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(b, flags);
-        out.writeParcelable(c, flags);
+        out.writeParcelable(southwest, flags);
+        out.writeParcelable(northeast, flags);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps MarkerOptions, with the short names the polaris2 wrapper calls:
- * b(String) title, a(String) snippet.
+ * Stand-in for the Google Maps MarkerOptions.
  */
 package com.google.android.gms.maps.model;
 
@@ -42,12 +41,12 @@ public final class MarkerOptions implements Parcelable {
         return this;
     }
 
-    public MarkerOptions b(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions a(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }

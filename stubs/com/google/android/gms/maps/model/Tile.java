@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps Tile: b width, c height (the short names the polaris2 wrapper
- * reads) and the image bytes.
+ * Stand-in for the Google Maps Tile: width, height and the image bytes.
  */
 package com.google.android.gms.maps.model;
 
@@ -21,13 +20,13 @@ public final class Tile implements Parcelable {
         }
     };
 
-    public final int b;
-    public final int c;
+    public final int width;
+    public final int height;
     public final byte[] data;
 
     public Tile(int width, int height, byte[] data) {
-        this.b = width;
-        this.c = height;
+        this.width = width;
+        this.height = height;
         this.data = data;
     }
 
@@ -38,8 +37,8 @@ public final class Tile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(b);
-        out.writeInt(c);
+        out.writeInt(width);
+        out.writeInt(height);
         out.writeByteArray(data);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Maps VisibleRegion, with the short names the polaris2 wrapper reads:
- * b nearLeft, c nearRight, d farLeft, e farRight.
+ * Stand-in for the Google Maps VisibleRegion: its four corners and their bounds.
  */
 package com.google.android.gms.maps.model;
 
@@ -26,17 +25,17 @@ public final class VisibleRegion implements Parcelable {
         }
     };
 
-    public final LatLng b;
-    public final LatLng c;
-    public final LatLng d;
-    public final LatLng e;
+    public final LatLng nearLeft;
+    public final LatLng nearRight;
+    public final LatLng farLeft;
+    public final LatLng farRight;
     public final LatLngBounds latLngBounds;
 
     public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds) {
-        this.b = nearLeft;
-        this.c = nearRight;
-        this.d = farLeft;
-        this.e = farRight;
+        this.nearLeft = nearLeft;
+        this.nearRight = nearRight;
+        this.farLeft = farLeft;
+        this.farRight = farRight;
         this.latLngBounds = latLngBounds;
     }
 
@@ -44,13 +43,13 @@ public final class VisibleRegion implements Parcelable {
     public boolean equals(Object o) {
         if (!(o instanceof VisibleRegion)) return false;
         final VisibleRegion that = (VisibleRegion) o;
-        return Objects.equals(b, that.b) && Objects.equals(c, that.c) && Objects.equals(d, that.d)
-                && Objects.equals(e, that.e) && Objects.equals(latLngBounds, that.latLngBounds);
+        return Objects.equals(nearLeft, that.nearLeft) && Objects.equals(nearRight, that.nearRight) && Objects.equals(farLeft, that.farLeft)
+                && Objects.equals(farRight, that.farRight) && Objects.equals(latLngBounds, that.latLngBounds);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(b, c, d, e, latLngBounds);
+        return Objects.hash(nearLeft, nearRight, farLeft, farRight, latLngBounds);
     }
 
     @Override
@@ -60,10 +59,10 @@ public final class VisibleRegion implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(b, flags);
-        out.writeParcelable(c, flags);
-        out.writeParcelable(d, flags);
-        out.writeParcelable(e, flags);
+        out.writeParcelable(nearLeft, flags);
+        out.writeParcelable(nearRight, flags);
+        out.writeParcelable(farLeft, flags);
+        out.writeParcelable(farRight, flags);
         out.writeParcelable(latLngBounds, flags);
     }
 }

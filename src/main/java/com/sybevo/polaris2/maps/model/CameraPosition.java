@@ -25,12 +25,12 @@ public final class CameraPosition implements Parcelable {
 
     /* package */ CameraPosition(com.google.android.gms.maps.model.CameraPosition delegate) {
         this.delegate = delegate;
-        this.zoom = delegate.e_2;
+        this.zoom = delegate.zoom;
         // target is wrapped in a new LatLng, which copies its own latitude and longitude from the
         // Maps point.
         this.target = LatLng.wrap(delegate.target);
-        this.tilt = delegate.d_3;
-        this.bearing = delegate.c;
+        this.tilt = delegate.tilt;
+        this.bearing = delegate.bearing;
     }
 
     public static CameraPosition wrap(com.google.android.gms.maps.model.CameraPosition delegate) {

@@ -29,18 +29,18 @@ public final class CameraPositionBuilder {
     }
 
     public CameraPositionBuilder setBearing(float bearing) {
-        // Bearing, tilt and zoom each go unchanged to their own letter-named builder method.
-        builder.c(bearing);
+        // Bearing, tilt and zoom each go unchanged to their own builder method.
+        builder.bearing(bearing);
         return this;
     }
 
     public CameraPositionBuilder setTilt(float tilt) {
-        builder.b(tilt);
+        builder.tilt(tilt);
         return this;
     }
 
     public CameraPositionBuilder setZoom(float zoom) {
-        builder.a(zoom);
+        builder.zoom(zoom);
         return this;
     }
 }

@@ -37,8 +37,8 @@ public final class LatLng implements Parcelable {
 
     /* package */ LatLng(com.google.android.gms.maps.model.LatLng delegate) {
         this.delegate = delegate;
-        this.latitude = delegate.b;
-        this.longitude = delegate.c;
+        this.latitude = delegate.latitude;
+        this.longitude = delegate.longitude;
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)

@@ -38,8 +38,8 @@ public final class LatLngBounds implements Parcelable {
         this.delegate = delegate;
         // Corners are re-read from the delegate, not taken from the arguments, and a null delegate
         // corner gives a null field instead of a wrapper around null.
-        this.southwest = delegate.b == null ? null : LatLng.wrap(delegate.b);
-        this.northeast = delegate.c == null ? null : LatLng.wrap(delegate.c);
+        this.southwest = delegate.southwest == null ? null : LatLng.wrap(delegate.southwest);
+        this.northeast = delegate.northeast == null ? null : LatLng.wrap(delegate.northeast);
     }
 
     /* package */ static LatLngBounds wrap(com.google.android.gms.maps.model.LatLngBounds delegate) {

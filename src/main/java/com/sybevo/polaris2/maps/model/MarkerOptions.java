@@ -36,13 +36,13 @@ public final class MarkerOptions implements Parcelable {
     }
 
     public MarkerOptions title(String title) {
-        // title and snippet go to letter-named delegate setters as given, null included.
-        delegate.b(title);
+        // title and snippet go to the delegate's setters as given, null included.
+        delegate.title(title);
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        delegate.a(snippet);
+        delegate.snippet(snippet);
         return this;
     }
 

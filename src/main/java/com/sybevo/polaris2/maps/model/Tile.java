@@ -28,8 +28,8 @@ public final class Tile implements Parcelable {
     /* package */ Tile(com.google.android.gms.maps.model.Tile delegate) {
         // Dimensions are read once here; the fields are final and never change afterward.
         this.delegate = delegate;
-        this.width = delegate.b;
-        this.height = delegate.c;
+        this.width = delegate.width;
+        this.height = delegate.height;
         // The array reference is shared with the delegate, not copied, so writes through either
         // side are seen by both.
         this.data = delegate.data;

@@ -25,10 +25,10 @@ public final class VisibleRegion implements Parcelable {
         this.delegate = delegate;
         // Each corner becomes its own LatLng wrapper; the bounds wrapper makes separate wrappers
         // for its corners, so equal points are distinct objects and must be compared with equals.
-        this.nearLeft = LatLng.wrap(delegate.b);
-        this.nearRight = LatLng.wrap(delegate.c);
-        this.farLeft = LatLng.wrap(delegate.d);
-        this.farRight = LatLng.wrap(delegate.e);
+        this.nearLeft = LatLng.wrap(delegate.nearLeft);
+        this.nearRight = LatLng.wrap(delegate.nearRight);
+        this.farLeft = LatLng.wrap(delegate.farLeft);
+        this.farRight = LatLng.wrap(delegate.farRight);
         this.latLngBounds = LatLngBounds.wrap(delegate.latLngBounds);
     }
 
