@@ -1,9 +1,10 @@
 /*
- * Stand-in for SwipeListView's listener type (the library's swipe listener, under the short name
- * the app uses): onClickFrontView(position) is called when a row is tapped.
+ * Stand-in for SwipeListView's listener (BaseSwipeListViewListener): onClickFrontView(position) is
+ * called when a row is tapped; a subclass overrides what it needs.
  */
 package com.fortysevendeg.swipelistview;
 
-public interface a {
-    void onClickFrontView(int position);
+public class BaseSwipeListViewListener {
+    public void onClickFrontView(int position) {
+    }
 }

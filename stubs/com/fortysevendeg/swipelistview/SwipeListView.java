@@ -1,8 +1,7 @@
 /*
  * Stand-in for the SwipeListView library's list. It does not swipe: a row shows its buttons as
  * laid out, and a tap on the row itself (not on a button) goes to the listener's
- * onClickFrontView(position). a(View, int) is the library's recycle(row, position), which the
- * adapters call from getView.
+ * onClickFrontView(position). The adapters call recycle(row, position) from getView.
  */
 package com.fortysevendeg.swipelistview;
 
@@ -13,17 +12,17 @@ import android.widget.ListView;
 
 public class SwipeListView extends ListView {
 
-    private a listener;
+    private BaseSwipeListViewListener listener;
 
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setSwipeListViewListener(a listener) {
+    public void setSwipeListViewListener(BaseSwipeListViewListener listener) {
         this.listener = listener;
     }
 
-    public void a(View row, final int position) {
+    public void recycle(View row, final int position) {
         row.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,10 +20,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.a;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.sherlock.navigationdrawer.compat.SherlockActionBarDrawerToggle;
 import com.sybevo.polaris2.maps.MapsInitializer;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
@@ -53,7 +53,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 		MainBL.MainBListener, GPSCallback {
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
-	private a mDrawerToggle;
+	private SherlockActionBarDrawerToggle mDrawerToggle;
 
 	private CharSequence mDrawerTitle;
 	CharSequence mTitle;
@@ -155,7 +155,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeButtonEnabled(true);
 
-			mDrawerToggle = new a(this, mDrawerLayout,
+			mDrawerToggle = new SherlockActionBarDrawerToggle(this, mDrawerLayout,
 					R.drawable.ic_navigation_drawer, R.string.drawer_open,
 					R.string.drawer_close) {
 				@Override

@@ -107,7 +107,7 @@ public class CCardAdapter extends BaseAdapter {
             holder = (CCardViewHolder) convertView.getTag();
         }
 
-        ((SwipeListView) parent).a(convertView, position);
+        ((SwipeListView) parent).recycle(convertView, position);
         // getId_ccard and getCard_type must be non-null here, or toString throws while the row is
         // drawn.
         holder.mTextViewFavoriteCard.setText(ccard.getId_ccard().toString());

@@ -101,7 +101,7 @@ public class ContactAdapter extends BaseAdapter{
             holder = (ContactViewHolder) convertView.getTag();
         } 
     
-        ((SwipeListView)parent).a(convertView, position);
+        ((SwipeListView)parent).recycle(convertView, position);
 		holder.mTextViewNameContact.setText(contact.getName());
         holder.mTextViewPhoneContact.setText(contact.getPhone());
         holder.mTextViewMailContact.setText(contact.getEmail());

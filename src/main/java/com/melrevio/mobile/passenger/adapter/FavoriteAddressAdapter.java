@@ -102,7 +102,7 @@ public class FavoriteAddressAdapter extends BaseAdapter{
             holder = (FavoriteAddressViewHolder) convertView.getTag();
         } 
     
-        ((SwipeListView)parent).a(convertView, position);
+        ((SwipeListView)parent).recycle(convertView, position);
 		holder.mTextViewFavoriteAddress.setText(address.getAdreess());
         holder.mTextViewFavoriteDistrict.setText(address.getNeighborhood());
         // Listeners are rebound on every call so recycled rows act on the current address.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.fortysevendeg.swipelistview.SwipeListView;
-import com.fortysevendeg.swipelistview.a;
+import com.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.RequestServiceActivity;
 import com.melrevio.mobile.passenger.adapter.FavoriteAddressAdapter;
@@ -59,7 +59,7 @@ public class FavoriteAddressFragment extends SherlockFragment {
 	/**
 	 * Escuchador de la SwipeListView
 	 */
-	private final a mlistener = new a() {
+	private final BaseSwipeListViewListener mlistener = new BaseSwipeListViewListener() {
 
 		/**
 		 * Escucha el click sobre una direccion favorita de la lista

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the drawer toggle the app builds (an ActionBarDrawerToggle for ActionBarSherlock):
- * support-v4's ActionBarDrawerToggle does the work, and the home item of an ActionBarSherlock menu
- * opens or closes the drawer.
+ * Stand-in for the drawer toggle the app builds (SherlockActionBarDrawerToggle, an
+ * ActionBarDrawerToggle for ActionBarSherlock): support-v4's ActionBarDrawerToggle does the work,
+ * and the home item of an ActionBarSherlock menu opens or closes the drawer.
  */
-package com.a.a;
+package com.sherlock.navigationdrawer.compat;
 
 import android.app.Activity;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -12,11 +12,11 @@ import android.support.v4.widget.DrawerLayout;
 
 import com.actionbarsherlock.view.MenuItem;
 
-public class a extends ActionBarDrawerToggle {
+public class SherlockActionBarDrawerToggle extends ActionBarDrawerToggle {
 
     private final DrawerLayout drawerLayout;
 
-    public a(Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes,
+    public SherlockActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes,
             int closeDrawerContentDescRes) {
         super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.drawerLayout = drawerLayout;
