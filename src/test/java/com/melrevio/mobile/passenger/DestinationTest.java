@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: choose destination and fare. */
+/** Choosing the destination and fare. */
 public class DestinationTest extends AppTest {
 
 	private DestinationActivity open() {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-14: the screens of the drawer's entries 1 to 6. */
+/** The screens of the drawer's entries 1 to 6. */
 public class DrawerScreensTest extends AppTest {
 
 	private static final Locale LOCALE = Locale.getDefault();
@@ -100,7 +100,7 @@ public class DrawerScreensTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	// ---- Job 9: profile
+	// ---- profile
 
 	@Test
 	public void profileShowsStoredUserAndRegistersIt() throws Exception {
@@ -138,7 +138,7 @@ public class DrawerScreensTest extends AppTest {
 		assertNull(FacadeUser.read());
 	}
 
-	// ---- Job 10: favourite addresses
+	// ---- favourite addresses
 
 	@Test
 	public void favoritesAddRequestEditAndDelete() throws Exception {
@@ -250,7 +250,7 @@ public class DrawerScreensTest extends AppTest {
 		assertEquals(1, FacadeAddress.readAllAddress().size());
 	}
 
-	// ---- Job 11: history
+	// ---- history
 
 	private static void service(int id, String plate, int status) {
 		Mobile m = new Mobile();
@@ -295,7 +295,7 @@ public class DrawerScreensTest extends AppTest {
 		assertEquals(1, FacadeMobile.readMobilesForServiceId(1003).size());
 	}
 
-	// ---- Job 12: tutorial
+	// ---- tutorial
 
 	private ViewPager tutorial() {
 		open(4);
@@ -341,7 +341,7 @@ public class DrawerScreensTest extends AppTest {
 		}
 	}
 
-	// ---- Job 13: emergency contacts
+	// ---- emergency contacts
 
 	@Test
 	public void contactsAddEditAndDelete() throws Exception {
@@ -386,7 +386,7 @@ public class DrawerScreensTest extends AppTest {
 		assertEquals(0, FacadeContacts.totalContacts());
 	}
 
-	// ---- Job 14: about
+	// ---- about
 
 	@Test
 	public void aboutShowsTheVersion() throws Exception {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 15 and 16: saved cards and the fare calculator, hosted in the main content frame. */
+/** Saved cards and the fare calculator, hosted in the main content frame. */
 public class ExtrasTest extends AppTest {
 
 	private ActivityController<MainActivity> main;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: pick up on the map. */
+/** Picking up on the map. */
 public class PickupTest extends AppTest {
 
 	private MainActivity activity;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: request a taxi (the destination comes back from DestinationActivity, job 4). */
+/** Requesting a taxi (the destination comes back from DestinationActivity). */
 public class RequestServiceTest extends AppTest {
 
 	private static final String PICKUP = "Carrera 43A # 1-50";

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Job 1: the app starts. */
+/** The app starts. */
 public class StartTest extends AppTest {
 
 	@Test

@@ -51,13 +51,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5-8: following the taxi, cancelling, finishing and rating, the emergency alert. */
+/** Following the taxi, cancelling, finishing and rating, the emergency alert. */
 public class TaxiActivityTest extends AppTest {
 
 	private ActivityController<TaxiActivity> controller;
 	private MainSpResponse reply;
 
-	/** Job 3's end state: a service with a taxi in the central, car and driver stored, last id set. */
+	/** A requested taxi's end state: a service with a taxi in the central, car and driver stored, last id set. */
 	private int serviceWithTaxi() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		MainBL bl = new MainBL();

@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Jobs 17 and 18: the background taxi search and the calls kept for other callers. */
+/** The background taxi search and the calls kept for other callers. */
 public class TasksTest extends AppTest {
 
 	private static final String PICKUP = "Calle 10 # 37-20";
