@@ -26,14 +26,14 @@ public class DataAccessAddress implements DataAccess{
 	private ContentValues createContentValuesAddress(Address address) {
 		
 		ContentValues values = new ContentValues();
-		values.put("description", address.getAdreess());
-		values.put("neighborhood", address.getNeighborhood());
-		values.put("note", address.getNote());
-		values.put("pet", address.getPet());
-		values.put("baby_seat", address.getBaby_seat());
-		values.put("n_pasajeros", address.getN_pasajeros());
-		values.put("tipo_pago", address.getTipo_pago());
-		values.put("n_maletas", address.getN_maletas());
+		values.put(AddressTable.ADDRESS_DESC, address.getAdreess());
+		values.put(AddressTable.ADDRESS_NEIGHBORHOOD, address.getNeighborhood());
+		values.put(AddressTable.ADDRESS_NOTE, address.getNote());
+		values.put(AddressTable.ADDRESS_PET, address.getPet());
+		values.put(AddressTable.ADDRESS_BABY_SEAT, address.getBaby_seat());
+		values.put(AddressTable.ADDRESS_N_PASAJEROS, address.getN_pasajeros());
+		values.put(AddressTable.ADDRESS_TIPO_PAGO, address.getTipo_pago());
+		values.put(AddressTable.ADDRESS_N_MALETAS, address.getN_maletas());
 		
 		return values;
 	}
@@ -52,7 +52,7 @@ public class DataAccessAddress implements DataAccess{
 		Address address = (Address)t;
 		this.database.open();
 		ContentValues values = createContentValuesAddress(address);
-		long insert = this.database.getDataBase().insert("address", null, values);
+		long insert = this.database.getDataBase().insert(AddressTable.TABLE_NAME_ADDRESS, null, values);
 		this.database.close();
 		return insert;
 	}
@@ -61,8 +61,8 @@ public class DataAccessAddress implements DataAccess{
 
 		boolean delete = false;
 		this.database.open();
-		delete = this.database.getDataBase().delete("address",
-				"description" + "=?",
+		delete = this.database.getDataBase().delete(AddressTable.TABLE_NAME_ADDRESS,
+				AddressTable.ADDRESS_DESC + "=?",
 				new String[] {String.valueOf(description)}) > 0;
 		this.database.close();
 		return delete;
@@ -83,7 +83,7 @@ public class DataAccessAddress implements DataAccess{
 		
 		ContentValues values = createContentValuesAddress(newA);
 		
-		boolean answer = this.database.getDataBase().update("address", values, "description" +"=?",
+		boolean answer = this.database.getDataBase().update(AddressTable.TABLE_NAME_ADDRESS, values, AddressTable.ADDRESS_DESC +"=?",
 				new String[] {String.valueOf(old.getAdreess())}) > 0;
 		this.database.close();
 		return answer;
@@ -95,7 +95,7 @@ public class DataAccessAddress implements DataAccess{
 	public <T> T read() {
 		ArrayList<Address> addresses = new ArrayList<Address>();
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("address", AddressTable.fieldsAddress,
+		Cursor cursor = this.database.getDataBase().query(AddressTable.TABLE_NAME_ADDRESS, AddressTable.fieldsAddress,
 				null, null, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()) {
@@ -115,8 +115,8 @@ public class DataAccessAddress implements DataAccess{
 	public Address findFirst(String description) {
 		Address address = null;
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("address", AddressTable.fieldsAddress,
-				"description"+"=?", new String[] {String.valueOf(description)},null, null, null);
+		Cursor cursor = this.database.getDataBase().query(AddressTable.TABLE_NAME_ADDRESS, AddressTable.fieldsAddress,
+				AddressTable.ADDRESS_DESC+"=?", new String[] {String.valueOf(description)},null, null, null);
 		
 		if (cursor != null && cursor.moveToFirst()){
 			address = readAddress(cursor);

@@ -25,12 +25,12 @@ public class DataAccessCCard implements DataAccess{
 			String ccv, String cardType, String postalCode) {
 
 		ContentValues values = new ContentValues();
-		values.put("id_ccard", idCCard);
-		values.put("expiration_date", expirationDate);
+		values.put(CreditCardTable.ID_CCARD, idCCard);
+		values.put(CreditCardTable.EXPIRATION_DATE, expirationDate);
 		// The security code is never stored.
-		values.putNull("ccv");
-		values.put("card_type", cardType);
-		values.put("postal_code", postalCode);
+		values.putNull(CreditCardTable.CVV);
+		values.put(CreditCardTable.CARD_TYPE, cardType);
+		values.put(CreditCardTable.POSTAL_CODE, postalCode);
 		
 		return values;
 	}
@@ -45,7 +45,7 @@ public class DataAccessCCard implements DataAccess{
 				ccard.getCcv(),
 				ccard.getCard_type(),
 				ccard.getPostal_code());
-		long insert = this.database.getDataBase().insert("ccard", null, values);
+		long insert = this.database.getDataBase().insert(CreditCardTable.TABLE_NAME_CCARD, null, values);
 		this.database.close();
 		return insert;
 	}
@@ -54,8 +54,8 @@ public class DataAccessCCard implements DataAccess{
 		
 		boolean delete = false;
 		this.database.open();
-		delete = this.database.getDataBase().delete("ccard",
-				"id_ccard" + "=" + id, null) > 0;
+		delete = this.database.getDataBase().delete(CreditCardTable.TABLE_NAME_CCARD,
+				CreditCardTable.ID_CCARD + "=" + id, null) > 0;
 		this.database.close();
 		return delete;
 	}
@@ -71,7 +71,6 @@ public class DataAccessCCard implements DataAccess{
 		
 		CCard ccard = (CCard)t;
 		this.database.open();
-		ccard.getId_ccard();
 		ContentValues values = createContentValuesCCard(
 				ccard.getId_ccard(),
 				ccard.getExpiration_date(),
@@ -79,8 +78,8 @@ public class DataAccessCCard implements DataAccess{
 				ccard.getCard_type(),
 				ccard.getPostal_code());
 		// The row with the card's id is updated
-		long update = this.database.getDataBase().update("ccard", values,
-				"id_ccard" + "=" + ccard.getId_ccard(), null);
+		long update = this.database.getDataBase().update(CreditCardTable.TABLE_NAME_CCARD, values,
+				CreditCardTable.ID_CCARD + "=" + ccard.getId_ccard(), null);
 		this.database.close();
 		return update;
 	}
@@ -97,10 +96,9 @@ public class DataAccessCCard implements DataAccess{
 		Cursor cursor = null;
 		try{
 			cursor =
-				this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
-							"id_ccard" + "=" + idCCard, null, null, null, null);
+				this.database.getDataBase().query(CreditCardTable.TABLE_NAME_CCARD, CreditCardTable.fieldsCCard,
+							CreditCardTable.ID_CCARD + "=" + idCCard, null, null, null, null);
 		}catch(Exception e){
-			e.getMessage();
 		}
 
 		if (null != cursor && cursor.moveToFirst()){
@@ -128,26 +126,25 @@ public class DataAccessCCard implements DataAccess{
 		this.database.open();
 		Vector<CCard> ccards = new Vector<CCard>();
 		
-		Long ID_RS = (Long) idCCard;
-		String id = ID_RS.toString();
+		String id = idCCard.toString();
 		
-		Cursor allCCardId = this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
-				"id_ccard" + "=" + id, null, null, null, null);
+		Cursor cursor = this.database.getDataBase().query(CreditCardTable.TABLE_NAME_CCARD, CreditCardTable.fieldsCCard,
+				CreditCardTable.ID_CCARD + "=" + id, null, null, null, null);
 
-		if (null != allCCardId && allCCardId.moveToFirst()){
+		if (null != cursor && cursor.moveToFirst()){
 			do{
 				CCard ccard = new CCard();
-				ccard.setId_ccard(allCCardId.getLong(0));
-				ccard.setExpiration_date(allCCardId.getString(1));
-				ccard.setCcv(allCCardId.getString(2));
-				ccard.setCard_type(allCCardId.getString(3));
-				ccard.setPostal_code(allCCardId.getString(4));
+				ccard.setId_ccard(cursor.getLong(0));
+				ccard.setExpiration_date(cursor.getString(1));
+				ccard.setCcv(cursor.getString(2));
+				ccard.setCard_type(cursor.getString(3));
+				ccard.setPostal_code(cursor.getString(4));
 				ccards.add(ccard);
-			}while (allCCardId.moveToNext());
+			}while (cursor.moveToNext());
 		}
 
-		if (null != allCCardId)
-			allCCardId.close();
+		if (null != cursor)
+			cursor.close();
 
 		this.database.close();
 
@@ -160,7 +157,7 @@ public class DataAccessCCard implements DataAccess{
 		this.database.open();
 		
 		Cursor cursor =
-			this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
+			this.database.getDataBase().query(CreditCardTable.TABLE_NAME_CCARD, CreditCardTable.fieldsCCard,
 						null, null, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()){
@@ -188,7 +185,7 @@ public class DataAccessCCard implements DataAccess{
 		this.database.open();
 		
 		Cursor cursor =
-			this.database.getDataBase().query("ccard", CreditCardTable.fieldsCCard,
+			this.database.getDataBase().query(CreditCardTable.TABLE_NAME_CCARD, CreditCardTable.fieldsCCard,
 				null, null, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()){

@@ -23,9 +23,9 @@ public class DataAccessContact implements DataAccess{
 	private ContentValues createContentValuesContact(Contact contact) {
 		
 		ContentValues values = new ContentValues();
-		values.put("phone", contact.getPhone());
-		values.put("name", contact.getName());
-		values.put("email",contact.getEmail());
+		values.put(ContactTable.CONTACT_PHONE, contact.getPhone());
+		values.put(ContactTable.CONTACT_NAME, contact.getName());
+		values.put(ContactTable.CONTACT_EMAIL,contact.getEmail());
 		
 		return values;
 	}
@@ -33,10 +33,10 @@ public class DataAccessContact implements DataAccess{
 	public <T> long create(T t) {
 		
 
-		Contact contacts = (Contact)t;
+		Contact contact = (Contact)t;
 		this.database.open();
-		ContentValues values = createContentValuesContact(contacts);
-		long insert = this.database.getDataBase().insert("contact", null, values);
+		ContentValues values = createContentValuesContact(contact);
+		long insert = this.database.getDataBase().insert(ContactTable.TABLE_NAME_CONTACT, null, values);
 		this.database.close();
 		return insert;
 	}
@@ -45,8 +45,8 @@ public class DataAccessContact implements DataAccess{
 
 		boolean delete = false;
 		this.database.open();
-		delete = this.database.getDataBase().delete("contact",
-				"phone" + "=?",
+		delete = this.database.getDataBase().delete(ContactTable.TABLE_NAME_CONTACT,
+				ContactTable.CONTACT_PHONE + "=?",
 				new String[] {String.valueOf(phone)}) > 0;
 		this.database.close();
 		return delete;
@@ -64,30 +64,29 @@ public class DataAccessContact implements DataAccess{
 		
 		ContentValues values = createContentValuesContact(newC);
 		
-		boolean answer = this.database.getDataBase().update("contact", values, "phone" +"=?",
+		boolean answer = this.database.getDataBase().update(ContactTable.TABLE_NAME_CONTACT, values, ContactTable.CONTACT_PHONE +"=?",
 				new String[] {String.valueOf(old.getPhone())}) > 0;
 		this.database.close();
 		return answer;
 	}
 
 	public <T> T read() {
-		ArrayList<Contact> sequences = null;
+		ArrayList<Contact> contacts = null;
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("contact", ContactTable.fieldsContacts,
+		Cursor cursor = this.database.getDataBase().query(ContactTable.TABLE_NAME_CONTACT, ContactTable.fieldsContacts,
 				null, null, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()) {
-			sequences = new ArrayList<Contact>();
+			contacts = new ArrayList<Contact>();
 			do {
-				Contact contact = null;
-				contact = new Contact(cursor.getString(0), cursor.getString(1), cursor.getString(2),"A");
-				sequences.add(contact);
+				Contact contact = new Contact(cursor.getString(0), cursor.getString(1), cursor.getString(2),"A");
+				contacts.add(contact);
 			} while (cursor.moveToNext());
 		}
 		if (null != cursor)
 			cursor.close();
 		this.database.close();
-		return (T) sequences;
+		return (T) contacts;
 		
 	}
 	/**
@@ -97,8 +96,8 @@ public class DataAccessContact implements DataAccess{
 	 */
 	public boolean find(String phone) {
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("contact", ContactTable.fieldsContacts,
-				"phone"+"=?", new String[] {String.valueOf(phone)},null, null, null,null);
+		Cursor cursor = this.database.getDataBase().query(ContactTable.TABLE_NAME_CONTACT, ContactTable.fieldsContacts,
+				ContactTable.CONTACT_PHONE+"=?", new String[] {String.valueOf(phone)},null, null, null,null);
 		boolean find = cursor != null && cursor.moveToFirst();
 		cursor.close();
 		this.database.close();
@@ -108,8 +107,8 @@ public class DataAccessContact implements DataAccess{
 	public Contact findFirst(String phone) {
 		Contact contact = null;
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("contact", ContactTable.fieldsContacts,
-				"phone"+"=?", new String[] {String.valueOf(phone)},null, null, null);
+		Cursor cursor = this.database.getDataBase().query(ContactTable.TABLE_NAME_CONTACT, ContactTable.fieldsContacts,
+				ContactTable.CONTACT_PHONE+"=?", new String[] {String.valueOf(phone)},null, null, null);
 		
 		if (cursor != null && cursor.moveToFirst()){
 			contact = new Contact(cursor.getString(0), cursor.getString(1), cursor.getString(2),"A");
@@ -130,7 +129,7 @@ public class DataAccessContact implements DataAccess{
 	 */
 	public int count(){
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("contact", ContactTable.fieldsContacts,
+		Cursor cursor = this.database.getDataBase().query(ContactTable.TABLE_NAME_CONTACT, ContactTable.fieldsContacts,
 				null, null,null, null, null);
 		int count = cursor.getCount();
 		cursor.close();

@@ -25,12 +25,12 @@ public class DataAccessDriver implements DataAccess{
 	private ContentValues createContentValuesDriver(int idService, String name, String id, String lic, String phone, String keyLoc) {
 
 		ContentValues values = new ContentValues();
-		values.put("id_service", idService);
-		values.put("name", name);
-		values.put("id", id);
-		values.put("lic", lic);
-		values.put("phone", phone);
-		values.put("keyloc", keyLoc);
+		values.put(DriverTable.MOBILE_ID_SERVICE, idService);
+		values.put(DriverTable.DRIVER_NAME, name);
+		values.put(DriverTable.DRIVER_ID, id);
+		values.put(DriverTable.DRIVER_LIC, lic);
+		values.put(DriverTable.DRIVER_PHONE, phone);
+		values.put(DriverTable.DRIVER_KEYLOC, keyLoc);
 		
 		return values;
 	}
@@ -46,7 +46,7 @@ public class DataAccessDriver implements DataAccess{
 				driver.getLic(),
 				driver.getPhone(),
 				driver.getKeyLoc());
-		long insert = this.database.getDataBase().insert("driver", null, values);
+		long insert = this.database.getDataBase().insert(DriverTable.TABLE_NAME_DRIVER, null, values);
 		this.database.close();
 		return insert;
 	}
@@ -55,8 +55,8 @@ public class DataAccessDriver implements DataAccess{
 
 		boolean delete = false;
 		this.database.open();
-		delete = this.database.getDataBase().delete("driver",
-				"id_service" + "=" + idService, null) > 0;
+		delete = this.database.getDataBase().delete(DriverTable.TABLE_NAME_DRIVER,
+				DriverTable.MOBILE_ID_SERVICE + "=" + idService, null) > 0;
 		this.database.close();
 		return delete;
 	}
@@ -80,9 +80,9 @@ public class DataAccessDriver implements DataAccess{
 				driver.getLic(),
 				driver.getPhone(),
 				driver.getKeyLoc());
-		long update = this.database.getDataBase().update("driver", values,
-				"id_service" + "=" + driver.getId_service() + " AND "
-                        + "id" + "=?", new String[] {String.valueOf(driver.getId())});
+		long update = this.database.getDataBase().update(DriverTable.TABLE_NAME_DRIVER, values,
+				DriverTable.MOBILE_ID_SERVICE + "=" + driver.getId_service() + " AND "
+                        + DriverTable.DRIVER_ID + "=?", new String[] {String.valueOf(driver.getId())});
 		this.database.close();
 		return update;
 	}
@@ -99,33 +99,32 @@ public class DataAccessDriver implements DataAccess{
 
 	public <T> T read(int id_service) {
 
-		Driver object_driver = null;
+		Driver driver = null;
 
 		this.database.open();
 		Cursor cursor = null;
 		try {
-			cursor = this.database.getDataBase().query("driver", DriverTable.fieldsDriver,
-											"id_service" + "=" + id_service, null, null, null, null);
+			cursor = this.database.getDataBase().query(DriverTable.TABLE_NAME_DRIVER, DriverTable.fieldsDriver,
+											DriverTable.MOBILE_ID_SERVICE + "=" + id_service, null, null, null, null);
 		}catch(Exception e){
-			e.getMessage();
 		}
 
 		if (null != cursor && cursor.moveToFirst()) {
-			object_driver = new Driver();
+			driver = new Driver();
 
-			object_driver.setId_service(cursor.getInt(0));
-			object_driver.setName(cursor.getString(1));
-			object_driver.setId(cursor.getString(2));
-			object_driver.setLic(cursor.getString(3));
-			object_driver.setPhone(cursor.getString(4));
-			object_driver.setKeyLoc(cursor.getString(5));
+			driver.setId_service(cursor.getInt(0));
+			driver.setName(cursor.getString(1));
+			driver.setId(cursor.getString(2));
+			driver.setLic(cursor.getString(3));
+			driver.setPhone(cursor.getString(4));
+			driver.setKeyLoc(cursor.getString(5));
 		}
 
 		if (null != cursor)
 			cursor.close();
 
 		this.database.close();
-		return (T) object_driver;
+		return (T) driver;
 	}
 
 	public ArrayList<Driver> readDriverByLastService(){
@@ -157,8 +156,8 @@ public class DataAccessDriver implements DataAccess{
 		ArrayList<Driver> drivers = new ArrayList<Driver>();
 
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("driver", DriverTable.fieldsDriver,
-										"id_service" + "=" + id_service, null, null, null, null);
+		Cursor cursor = this.database.getDataBase().query(DriverTable.TABLE_NAME_DRIVER, DriverTable.fieldsDriver,
+										DriverTable.MOBILE_ID_SERVICE + "=" + id_service, null, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()){
 			do{
@@ -187,7 +186,7 @@ public class DataAccessDriver implements DataAccess{
 		Vector<Driver> drivers = new Vector<Driver>();
 		this.database.open();
 		Cursor cursor =
-			this.database.getDataBase().query("driver", DriverTable.fieldsDriver,
+			this.database.getDataBase().query(DriverTable.TABLE_NAME_DRIVER, DriverTable.fieldsDriver,
 				null, null, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()){
@@ -217,7 +216,7 @@ public class DataAccessDriver implements DataAccess{
 		ArrayList<Driver> drivers = new ArrayList<Driver>();
 		this.database.open();
 		Cursor cursor =
-			this.database.getDataBase().query("driver", DriverTable.fieldsDriver,
+			this.database.getDataBase().query(DriverTable.TABLE_NAME_DRIVER, DriverTable.fieldsDriver,
 				null, null, null, null, null);
 		
 		if (null != cursor && cursor.moveToFirst()){

@@ -29,13 +29,13 @@ public class DataAccessMobile implements DataAccess{
 	private ContentValues createContentValuesMobile(Mobile mobile) {
 
 		ContentValues values = new ContentValues();
-		values.put("id_service", mobile.getId_service());
-		values.put("number_plate", mobile.getPlate());
-		values.put("description", mobile.getMobile());
-		values.put("id_position", mobile.getId_position());
-		values.put("status", mobile.getStatus());
-		values.put("time", mobile.getTime());
-		values.put("price", mobile.getPrice());
+		values.put(MobileTable.MOBILE_ID_SERVICE, mobile.getId_service());
+		values.put(MobileTable.MOBILE_NUMBER_PLATE, mobile.getPlate());
+		values.put(MobileTable.MOBILE_DESC, mobile.getMobile());
+		values.put(MobileTable.MOBILE_ID_POSITION, mobile.getId_position());
+		values.put(MobileTable.MOBILE_STATUS, mobile.getStatus());
+		values.put(MobileTable.MOBILE_TIME, mobile.getTime());
+		values.put(MobileTable.MOBILE_PRICE, mobile.getPrice());
 		
 		return values;
 	}
@@ -58,7 +58,7 @@ public class DataAccessMobile implements DataAccess{
 		Mobile mobile = (Mobile)t;
 		this.database.open();
 		ContentValues values = createContentValuesMobile(mobile);
-		long insert = this.database.getDataBase().insert("mobile", null, values);
+		long insert = this.database.getDataBase().insert(MobileTable.TABLE_NAME_MOBILE, null, values);
 		this.database.close();
 		return insert;
 	}
@@ -67,8 +67,8 @@ public class DataAccessMobile implements DataAccess{
 
 		boolean delete = false;
 		this.database.open();
-		delete = this.database.getDataBase().delete("mobile",
-				"id_service" + "=?", new String[] {String.valueOf(idService)}) > 0;
+		delete = this.database.getDataBase().delete(MobileTable.TABLE_NAME_MOBILE,
+				MobileTable.MOBILE_ID_SERVICE + "=?", new String[] {String.valueOf(idService)}) > 0;
 		this.database.close();
 		return delete;
 	}
@@ -85,8 +85,8 @@ public class DataAccessMobile implements DataAccess{
 		Mobile mobile = (Mobile)t;
 		this.database.open();
 		ContentValues values = createContentValuesMobile(mobile);
-		long update = this.database.getDataBase().update("mobile", values,
-				"id_service" + "=?", new String[] {String.valueOf(mobile.getId_service())});
+		long update = this.database.getDataBase().update(MobileTable.TABLE_NAME_MOBILE, values,
+				MobileTable.MOBILE_ID_SERVICE + "=?", new String[] {String.valueOf(mobile.getId_service())});
 		this.database.close();
 		return update;
 	}
@@ -106,8 +106,8 @@ public class DataAccessMobile implements DataAccess{
 		ArrayList<Mobile> mobiles = new ArrayList<Mobile>();
 
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("mobile", MobileTable.fieldsMobile,
-				"id_service" + "=?", new String[] {String.valueOf(idService)}, null, null, null);
+		Cursor cursor = this.database.getDataBase().query(MobileTable.TABLE_NAME_MOBILE, MobileTable.fieldsMobile,
+				MobileTable.MOBILE_ID_SERVICE + "=?", new String[] {String.valueOf(idService)}, null, null, null);
 
 		if (null != cursor && cursor.moveToFirst()){
 			do{
@@ -128,7 +128,7 @@ public class DataAccessMobile implements DataAccess{
 	public ArrayList<Mobile> readMobileByLastService(){
 		ArrayList<Mobile> mobiles = new ArrayList<Mobile>();
 		this.database.open();
-		Cursor cursor = this.database.getDataBase().query("mobile", MobileTable.fieldsMobile,
+		Cursor cursor = this.database.getDataBase().query(MobileTable.TABLE_NAME_MOBILE, MobileTable.fieldsMobile,
 				null, null, null, null, "rowid");
 		if (null != cursor && cursor.moveToFirst()) {
 			do {

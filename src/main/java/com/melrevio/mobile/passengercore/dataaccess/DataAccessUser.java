@@ -28,14 +28,14 @@ public class DataAccessUser implements DataAccess {
 	 */
 	private ContentValues getContentValueUser(User user){
 		ContentValues contentValue = new ContentValues();
-		contentValue.put("name", user.getName());
-		contentValue.put("phone", user.getPhone());
-		contentValue.put("email", user.getEmail());
-		contentValue.put("address", user.getAddress());
-		contentValue.put("neighborhood", user.getNeighborhood());
-		contentValue.put("reference", user.getReference()); 
-		contentValue.put("lastname", user.getLastName()); 
-		contentValue.put("gender", user.getGender());
+		contentValue.put(UserTable.USER_NAME, user.getName());
+		contentValue.put(UserTable.USER_PHONE, user.getPhone());
+		contentValue.put(UserTable.USER_EMAIL, user.getEmail());
+		contentValue.put(UserTable.USER_ADDRESS, user.getAddress());
+		contentValue.put(UserTable.USER_NEIGHBORHOOD, user.getNeighborhood());
+		contentValue.put(UserTable.USER_REFERENCE, user.getReference()); 
+		contentValue.put(UserTable.USER_LAST_NAME, user.getLastName()); 
+		contentValue.put(UserTable.USER_DRIVER_GENDER, user.getGender());
 		return contentValue;
 	}
 	
@@ -43,7 +43,7 @@ public class DataAccessUser implements DataAccess {
 	public <T> T read(){
 		database.open();
 		User user = null;
-		Cursor cursor = database.getDataBase().rawQuery("SELECT * FROM user LIMIT 1", null);
+		Cursor cursor = database.getDataBase().rawQuery(UserTable.SQL_QUERY_USER, null);
 		if (cursor != null && cursor.getCount()>0) {
 			cursor.moveToFirst();
 			user = new User();
@@ -69,7 +69,7 @@ public class DataAccessUser implements DataAccess {
 	public <T> T readAll() {
 		database.open();
 		ArrayList<User> list = null;
-		Cursor cursor = database.getDataBase().query("user", UserTable.fieldsUser, null, null, null, null, null);
+		Cursor cursor = database.getDataBase().query(UserTable.TABLE_NAME_USER, UserTable.fieldsUser, null, null, null, null, null);
 		if (null != cursor) {
 			list = new ArrayList<User>();
 			if (cursor.moveToFirst()) {
@@ -99,7 +99,7 @@ public class DataAccessUser implements DataAccess {
 		User user = (User) entity;
 		database.open();
 		ContentValues contentValues = getContentValueUser(user);
-		result = database.getDataBase().insert("user", null, contentValues);
+		result = database.getDataBase().insert(UserTable.TABLE_NAME_USER, null, contentValues);
 		database.close();
 		return result;
 	}
@@ -114,7 +114,7 @@ public class DataAccessUser implements DataAccess {
 	 */
 	public void deleteAll() {
 		database.open();
-		database.getDataBase().execSQL("DELETE FROM user");
+		database.getDataBase().execSQL(UserTable.DROP_TABLE_USER);
 		database.close();
 	}
 	

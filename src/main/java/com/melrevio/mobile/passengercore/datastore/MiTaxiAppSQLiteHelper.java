@@ -4,6 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.melrevio.mobile.passengercore.db.AddressTable;
+import com.melrevio.mobile.passengercore.db.ContactTable;
+import com.melrevio.mobile.passengercore.db.CreditCardTable;
+import com.melrevio.mobile.passengercore.db.DriverTable;
+import com.melrevio.mobile.passengercore.db.MobileTable;
+import com.melrevio.mobile.passengercore.db.UserTable;
 import com.melrevio.mobile.passengercore.log.MelrevioLogger;
 
 /**
@@ -31,12 +37,12 @@ public class MiTaxiAppSQLiteHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Column order here is relied on by positional cursor reads; reordering breaks
 		// DataAccessUser.read.
-		db.execSQL("CREATE TABLE user(name TEXT NOT NULL, phone TEXT NOT NULL PRIMARY KEY, email TEXT NOT NULL, address TEXT NOT NULL, neighborhood TEXT NOT NULL, reference TEXT NOT NULL, lastname TEXT NOT NULL,gender TEXT NOT NULL  )");
-		db.execSQL("CREATE TABLE mobile(id_service INTEGER NOT NULL, number_plate TEXT NOT NULL, description TEXT NOT NULL, id_position TEXT NOT NULL, status INTEGER NOT NULL, time TEXT NOT NULL,price TEXT NOT NULL)");
-		db.execSQL("CREATE TABLE address(description TEXT NOT NULL PRIMARY KEY, neighborhood TEXT NOT NULL, note TEXT NOT NULL,pet TEXT NOT NULL,baby_seat TEXT NOT NULL,n_pasajeros TEXT NOT NULL,tipo_pago TEXT NOT NULL,n_maletas TEXT NOT NULL)"); 
-		db.execSQL("CREATE TABLE IF NOT EXISTS contact(phone TEXT NOT NULL PRIMARY KEY, name TEXT NOT NULL, email TEXT )");
-		db.execSQL("CREATE TABLE driver(id_service INTEGER NOT NULL, name TEXT NOT NULL, id TEXT NOT NULL, lic TEXT NOT NULL, phone TEXT NOT NULL,keyloc TEXT NOT NULL)");
-		db.execSQL("CREATE TABLE ccard(id_ccard INTEGER NOT NULL PRIMARY KEY, expiration_date TEXT NOT NULL, ccv TEXT, card_type TEXT, postal_code TEXT)"); 
+		db.execSQL(UserTable.SQL_CREATE_TABLE_USER);
+		db.execSQL(MobileTable.SQL_CREATE_TABLE_MOBILES);
+		db.execSQL(AddressTable.SQL_CREATE_TABLE_ADDRESS); 
+		db.execSQL(ContactTable.SQL_CREATE_TABLE_CONTACTS);
+		db.execSQL(DriverTable.SQL_CREATE_TABLE_DRIVER);
+		db.execSQL(CreditCardTable.SQL_CREATE_TABLE_CCARD); 
 	}
 
 	@Override
