@@ -20,7 +20,7 @@ public class FacadeAddress {
     }
 
     public static ArrayList<Address> readAllAddress() {
-        return (ArrayList<Address>) DacAddress.read();
+        return DacAddress.read();
     }
 
     public static Address findDataForAddress(String address) {

@@ -30,8 +30,8 @@ public class FacadeContacts {
      * The old contact is passed so the existing row can be located even if the phone, which is the
      * key, changes.
      */
-    public static boolean updateContact(Contact contact, Contact oldContact) {
-        return DacContact.update(contact, oldContact);
+    public static boolean updateContact(Contact oldContact, Contact newContact) {
+        return DacContact.update(oldContact, newContact);
     }
 
     public static boolean deleteContact(String phone) {
@@ -43,8 +43,7 @@ public class FacadeContacts {
     }
 
     public static ArrayList<Contact> readAllContacts() {
-        // The cast fails at runtime unless read returns an ArrayList.
-        return (ArrayList<Contact>) DacContact.read();
+        return DacContact.read();
     }
 
     public static boolean isExist(String phone) {

@@ -31,6 +31,6 @@ public class FacadeUser {
      * Takes no key because the table is queried for a single row.
      */
     public static User read () {
-        return (User) DacUser.read();
+        return DacUser.read();
     }
 }

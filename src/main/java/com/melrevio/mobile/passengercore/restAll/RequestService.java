@@ -12,6 +12,6 @@ public interface RequestService {
 	 */
 	@POST ("/rest/CabAdvancedRequestRest")
 	@Headers ({"Accept:Application/json"})
-	public void login(@Body GP getParam, Callback<MainSpResponse> cb);
+	public void login(@Body GP params, Callback<MainSpResponse> cb);
 
 }

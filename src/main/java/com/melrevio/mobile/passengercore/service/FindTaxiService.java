@@ -108,10 +108,9 @@ public class FindTaxiService extends Service implements CancelServiceTask.Cancel
 	 * Envia la solicitud del servicio.
 	 */
 	private void initProccessRequestTaxi() {
-		String customCode = MelreVioTools.getImeiPhone(this);
-		// Asks for exactly TOTAL_TAXIS (1) taxi. The device IMEI is sent as the custom code
-		// alongside mCustomId.
-		List<NameValuePair> parameters = Util.createParametersRequestService(mUser, TOTAL_TAXIS, mUserMelreVio, mPassMelreVio, "10", customCode, mCustomId);
+		String imei = MelreVioTools.getImeiPhone(this);
+		// Asks for exactly TOTAL_TAXIS (1) taxi, with the device IMEI and mCustomId.
+		List<NameValuePair> parameters = Util.createParametersRequestService(mUser, TOTAL_TAXIS, mUserMelreVio, mPassMelreVio, "10", imei, mCustomId);
 		mRequestServiceTask = new RequestServiceTask(Util.getURLRequestService(), parameters, this, mCustomId, mUserService, mPassService);
 		// The task runs in the background. Its progress and result come back through the responder
 		// callbacks below.
@@ -125,8 +124,7 @@ public class FindTaxiService extends Service implements CancelServiceTask.Cancel
 	 * Restaura la activity a la parte visual del usuario.
 	 */
 	private void restoreActivity() {
-		// Relaunches the same waiting intent without NEW_TASK, which was already added to it in
-		// onStartCommand.
+		// Relaunches the same waiting intent, which onStartCommand already gave NEW_TASK.
 		startActivity(mIntentWaitActivity);
 	}
 	

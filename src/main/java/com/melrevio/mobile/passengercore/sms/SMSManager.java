@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.telephony.SmsManager;
 
 import com.melrevio.mobile.passengercore.PassengerCore.Builder;
+import com.melrevio.mobile.passengercore.receiver.DeliveredMessageReceiver;
+import com.melrevio.mobile.passengercore.receiver.SendMessageReceiver;
 
 import java.util.ArrayList;
 
@@ -24,8 +26,8 @@ public class SMSManager {
 		// The multipart API expects one sent intent and one delivered intent per part. All parts
 		// share the same broadcast, so receivers cannot tell which part a report belongs to.
 		for (int ix = 0; ix < messages.size(); ix++) {
-			PendingIntent sentPI = PendingIntent.getBroadcast(Builder.getCore().getContext(), 0, new Intent("SMS_SENT"), 0);
-			PendingIntent deliveredPI = PendingIntent.getBroadcast(Builder.getCore().getContext(), 0, new Intent("SMS_DELIVERED"), 0);
+			PendingIntent sentPI = PendingIntent.getBroadcast(Builder.getCore().getContext(), 0, new Intent(SendMessageReceiver.TAG_FILTER_SMS_SEND), 0);
+			PendingIntent deliveredPI = PendingIntent.getBroadcast(Builder.getCore().getContext(), 0, new Intent(DeliveredMessageReceiver.TAG_FILTER_SMS_DELIVERED), 0);
 			sentIntents.add(sentPI);
 			deliveredIntents.add(deliveredPI);
 		}

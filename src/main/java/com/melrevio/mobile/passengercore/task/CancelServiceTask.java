@@ -32,7 +32,7 @@ public class CancelServiceTask extends AsyncTask<Void, Void, Boolean> {
 		Boolean result = false;
 		try {
 			MelrevioLogger.d("Url cancelacion de taxi: " + URL);
-			String stream = RequestServer.makeHttpRequest(URL, "POST", parameters);
+			String stream = RequestServer.makeHttpRequest(URL, RequestServer.METHOD_POST, parameters);
 			MelrevioLogger.d("resultado del stream: " + stream);
 			if (stream != null) {
 				XmlFetcherCancelTaxi parser = new XmlFetcherCancelTaxi(stream);
@@ -81,7 +81,7 @@ public class CancelServiceTask extends AsyncTask<Void, Void, Boolean> {
 		public void cancelServiceSending();
 		
 		/**
-		 * Cuando el task fue envi—, pero no necesariamente fue recibido por el usuario.
+		 * Cuando el task fue enviado, pero no necesariamente fue recibido por el usuario.
 		 * 
 		 * @param Boolean result, es verdadero si la cancelacion de la solicitud fue satisfactoria y false al contrario.
 		 */

@@ -35,7 +35,7 @@ public class ConfirmServiceTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 
 			// Only the HTTP status code is checked. The response body is ignored.
-			int status = RequestServer.makeHttpRequestgetResponseCode(URL, "POST", parameters);
+			int status = RequestServer.makeHttpRequestgetResponseCode(URL, RequestServer.METHOD_POST, parameters);
 			MelrevioLogger.d("resultado del stream: " + status);
 			// Only 200 counts as success. Other 2xx codes and redirects are reported as false.
 			if (status == 200) {
@@ -73,9 +73,9 @@ public class ConfirmServiceTask extends AsyncTask<Void, Void, Boolean> {
 		public void confirmServiceSending();
 		
 		/**
-		 * Cuando el task fue envi—, pero no necesariamente fue recibido por el usuario.
+		 * Cuando el task fue enviado, pero no necesariamente fue recibido por el usuario.
 		 * 
-		 * @param Boolean result, es verdadero si el env’o fue satisfactorio y false al contrario.
+		 * @param Boolean result, es verdadero si el envío fue satisfactorio y false al contrario.
 		 */
 		public void confirmServiceSend(Boolean sent);
 		

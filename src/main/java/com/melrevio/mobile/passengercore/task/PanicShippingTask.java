@@ -36,7 +36,7 @@ public class PanicShippingTask extends AsyncTask<Void, String, Boolean> {
 		Boolean result = true;
 		MelrevioLogger.d("Url envio de panico: " + URL);
 		try {
-			String stream = RequestServer.makeHttpRequest(URL, "POST", parameters);
+			String stream = RequestServer.makeHttpRequest(URL, RequestServer.METHOD_POST, parameters);
 			MelrevioLogger.d("resultado del stream: " + stream);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -43,7 +43,7 @@ public class RegisterUserTask extends AsyncTask<Void, String, Boolean> {
 		MelrevioLogger.d("Url del registro del usuario en la plataforma de taxis: " + URL);
 		// This request is outside the try block, so an exception thrown here is not caught by this
 		// method.
-		String stream = RequestServer.makeHttpRequest(URL, "POST", parameters);
+		String stream = RequestServer.makeHttpRequest(URL, RequestServer.METHOD_POST, parameters);
 		MelrevioLogger.d("resultado del stream: " + stream);
 		if (stream != null) {
 			try {
@@ -93,9 +93,9 @@ public class RegisterUserTask extends AsyncTask<Void, String, Boolean> {
 		public void registerUserSending();
 		
 		/**
-		 * Cuando el task fue envi—, pero no necesariamente fue recibido por el usuario.
+		 * Cuando el task fue enviado, pero no necesariamente fue recibido por el usuario.
 		 * 
-		 * @param Boolean result, es verdadero si el env’o fue satisfactorio y false al contrario.
+		 * @param Boolean result, es verdadero si el envío fue satisfactorio y false al contrario.
 		 */
 		public void registerUserSend(Boolean sent);
 		

@@ -46,7 +46,7 @@ public class RequestPriceTask extends AsyncTask<Void, String, String> {
 		String priceResult = "null";
 		try {
 			MelrevioLogger.d("Url status taxi: " + url);
-			String stream = RequestServer.makeHttpRequest(url, "POST", this.params);
+			String stream = RequestServer.makeHttpRequest(url, RequestServer.METHOD_POST, this.params);
 			MelrevioLogger.d("resultado del stream: " + stream);
 			if (stream == null) {
 				priceResult = "null";
@@ -96,7 +96,7 @@ public class RequestPriceTask extends AsyncTask<Void, String, String> {
 		public void servicePriceSending();
 		
 		/**
-		 * Cuando el task fue envi—, pero no necesariamente fue recibido por el usuario.
+		 * Cuando el task fue enviado, pero no necesariamente fue recibido por el usuario.
 		 * 
 		 * @param price precio obtenido del servidor, o "null" si no hubo respuesta.
 		 */

@@ -35,7 +35,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 	private String URL;
 
     int statusResponseGetMobile;
-    private String customTaxi;
+    private String customId;
 
 	private String MelreVioUser;
 	private String MelreVioPass;
@@ -46,13 +46,13 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 	private boolean intentar_servicio = false;
 
 	public RequestServiceTask(String URL, List<NameValuePair> parameters,
-			RequestServiceResponer responder, String customTaxi, String MelreVioUser, String MelreVioPass)
+			RequestServiceResponer responder, String customId, String MelreVioUser, String MelreVioPass)
 	{
 		super();
 		this.URL = URL;
 		this.parameters = parameters;
 		this.responder = responder;
-        this.customTaxi = customTaxi;
+        this.customId = customId;
 		this.MelreVioUser = MelreVioUser;
 		this.MelreVioPass = MelreVioPass;
 	}
@@ -70,7 +70,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 		} else
 		{
 			// se realiza la llamada en melrevio station
-			String responseStream = RequestServer.makeHttpRequest(URL, "POST",
+			String responseStream = RequestServer.makeHttpRequest(URL, RequestServer.METHOD_POST,
 					parameters);
 			MelrevioLogger.d("resultado del stream: " + responseStream);
 
@@ -80,12 +80,12 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 			} else
 			{
 				// enviar objeto al xml fetcher y leer datos
-				XmlFetcherIdService xfid;
+				XmlFetcherIdService idServiceFetcher;
 				try
 				{
 
-					xfid = new XmlFetcherIdService(responseStream);
-					String idServicio = xfid.getResultData();
+					idServiceFetcher = new XmlFetcherIdService(responseStream);
+					String idServicio = idServiceFetcher.getResultData();
 
 					if (idServicio == null || idServicio.isEmpty())
 					{
@@ -109,7 +109,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 							// realizar llamada de servicios arribados a la wote
 							List<NameValuePair> parametersCheckService = Util
 									.createParametersGetService(idServicio,
-                                            customTaxi, MelreVioUser,
+                                            customId, MelreVioUser,
 											MelreVioPass);
 
 							for (NameValuePair pair : parametersCheckService)
@@ -140,7 +140,7 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
 									}
 									String responseStreamTaxistas = RequestServer
 											.makeHttpRequest(urlCheckService,
-													"POST",
+													RequestServer.METHOD_POST,
 													parametersCheckService);
 									MelrevioLogger
 											.d("resultado del stream: "
@@ -166,8 +166,8 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
                                         {
 
 
-                                            XmlFetcherMobile xmq = new XmlFetcherMobile(responseStreamTaxistas, idServicio);
-                                            statusResponseGetMobile = xmq.getResultData();
+                                            XmlFetcherMobile mobileFetcher = new XmlFetcherMobile(responseStreamTaxistas, idServicio);
+                                            statusResponseGetMobile = mobileFetcher.getResultData();
                                             MelrevioLogger.d("Status del response de los moviles: " + statusResponseGetMobile);
                                             // Each pass through here schedules another repeating
                                             // timer task every 40 seconds on the same Timer,
@@ -184,8 +184,8 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
                                                             intentos_taxi = 5;
                                                         }
                                                         if (statusResponseGetMobile == -1 && intentos_taxi <= 4) {
-                                                            XmlFetcherMobile xmq = new XmlFetcherMobile(responseStreamTaxistas, idServicio);
-                                                            statusResponseGetMobile = xmq.getResultData();
+                                                            XmlFetcherMobile mobileFetcher = new XmlFetcherMobile(responseStreamTaxistas, idServicio);
+                                                            statusResponseGetMobile = mobileFetcher.getResultData();
                                                         }
 
                                                     } catch (Exception e) {
@@ -200,8 +200,8 @@ public class RequestServiceTask extends AsyncTask<Void, Void, Boolean>
                                             }, 0, 40000);
                                         } else if (!intentar_servicio) {
                                             // le va a preguntar al servidor por los moviles llamdos al taxi hasta un tope
-                                            XmlFetcherMobile xmq = new XmlFetcherMobile(responseStreamTaxistas, idServicio);
-                                            statusResponseGetMobile = xmq.getResultData();
+                                            XmlFetcherMobile mobileFetcher = new XmlFetcherMobile(responseStreamTaxistas, idServicio);
+                                            statusResponseGetMobile = mobileFetcher.getResultData();
 
                                         }
 

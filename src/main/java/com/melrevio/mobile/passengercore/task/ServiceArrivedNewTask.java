@@ -49,7 +49,7 @@ public class ServiceArrivedNewTask extends AsyncTask<Void, String, String>
 			// missing key from a failed request.
 			String arrived = "";
 			MelrevioLogger.d("Url status taxi: " + url);
-			String responseStream = RequestServer.makeHttpRequest(url, "POST",
+			String responseStream = RequestServer.makeHttpRequest(url, RequestServer.METHOD_POST,
 					params);
 			MelrevioLogger.d("resultado del stream: " + responseStream);
 			if (responseStream == null)

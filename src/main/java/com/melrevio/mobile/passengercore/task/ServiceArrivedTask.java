@@ -48,7 +48,7 @@ public class ServiceArrivedTask extends AsyncTask<Void, String, Boolean>
 			// arrived".
 			boolean arrived = false;
 			MelrevioLogger.d("Url status taxi: " + url);
-			String responseStream = RequestServer.makeHttpRequest(url, "POST",
+			String responseStream = RequestServer.makeHttpRequest(url, RequestServer.METHOD_POST,
 					params);
 			MelrevioLogger.d("resultado del stream: " + responseStream);
 			if (responseStream == null)

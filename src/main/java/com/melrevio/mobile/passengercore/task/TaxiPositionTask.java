@@ -44,13 +44,13 @@ public class TaxiPositionTask extends AsyncTask<Void, String, Address>
 
 		// There is no try/catch here, so an exception thrown by the request or the parser ends the
 		// task without onPostExecute.
-		String response = RequestServer.makeHttpRequest(URL, "POST",
+		String response = RequestServer.makeHttpRequest(URL, RequestServer.METHOD_POST,
 				parameters);
 		MelrevioLogger.d("resultado posicion actual del taxi: " + response);
 		if (response != null)
 		{
-			XmlFetcherPositionTaxi xfp = new XmlFetcherPositionTaxi(response);
-			return xfp.getResultData();
+			XmlFetcherPositionTaxi positionFetcher = new XmlFetcherPositionTaxi(response);
+			return positionFetcher.getResultData();
 		} else
 		{
 			// Null tells the responder that there was no response; it is delivered through

@@ -15,11 +15,11 @@ import java.net.URL;
  */
 public class RequestImageLoadUrl extends AsyncTask<String, Void, Bitmap>{
 
-	ServiceImageLoadResponder ImageLoad;
+	ServiceImageLoadResponder responder;
 	private String url;
 
 	public RequestImageLoadUrl(String url, ServiceImageLoadResponder responder){
-		this.ImageLoad = responder;
+		this.responder = responder;
 		this.url = url;
 	}
 
@@ -56,17 +56,17 @@ public class RequestImageLoadUrl extends AsyncTask<String, Void, Bitmap>{
 
 	@Override
 	protected void onCancelled() {
-		ImageLoad.serviceImageLoadCancelled();
+		responder.serviceImageLoadCancelled();
 	}
 
 	@Override
 	protected void onPostExecute(Bitmap result) {
-		ImageLoad.serviceImageLoadSend(result);
+		responder.serviceImageLoadSend(result);
 	}
 
 	@Override
 	protected void onPreExecute() {
-		ImageLoad.serviceImageLoadSending();
+		responder.serviceImageLoadSending();
 	}
 
 	public interface ServiceImageLoadResponder {

@@ -299,7 +299,7 @@ public class Util {
 	 * @return String The URL to the request getURLArrivedTaxi.
 	 */  
 	public static String getURLArrivedTaxi(){
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_stauts_taxi));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_stauts_taxi);
 	}
 
 	/***
@@ -311,7 +311,7 @@ public class Util {
 	public static String getURLCancelService(){
 		// The cancel URL uses the same base as all the other calls. Only the method resource
 		// differs.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_cancel_service));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_cancel_service);
 	}
 
 	/***
@@ -322,7 +322,7 @@ public class Util {
 	public static String getURLConfirmService(){
 		// Confirming a service goes to the status-distance relay method.
 		// createParametersConfirmService builds the matching parameters.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_services_status_distance_relay));  
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_services_status_distance_relay);
 	}
 
 	/***
@@ -333,7 +333,7 @@ public class Util {
 
 	public static String getURLGetService(){
 		// The matching parameters come from createParametersGetService.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_get_service_mobile));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_get_service_mobile);
 	}
 
 	/***
@@ -344,7 +344,7 @@ public class Util {
 	public static String getURLPanicShipping(){
 		// The method name is read from the method_mame_panic_shipping resource, spelled exactly as
 		// written there.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_mame_panic_shipping));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_mame_panic_shipping);
 	}
 
 	/***
@@ -354,7 +354,7 @@ public class Util {
 	 */  
 	public static String getURLPriceTaxi(){
 		// The matching parameters come from createParametersPriceTaxi.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_price_taxi));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_price_taxi);
 	}
 
 	/***
@@ -365,7 +365,7 @@ public class Util {
 	public static String getURLRegisterUser(){
 		// The registration URL points to the customer record method. createParametersRegisterUser
 		// builds its parameters.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_set_customer_record));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_set_customer_record);
 	}
 
 	/***
@@ -377,7 +377,7 @@ public class Util {
 	public static String getURLRequestService(){
 		// The request URL uses the get-id-service method. createParametersRequestService builds
 		// its parameters.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_get_id_service));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.new_method_name_get_id_service);
 	}
 
 	/***
@@ -387,7 +387,7 @@ public class Util {
 	 */  
 	public static String getURLTaxiPosition(){
 		// The matching parameters come from createParametersTaxiPosition.
-		return new String(PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_request_position_taxi));
+		return PassengerCore.Builder.getCore().getContext().getString(R.string.new_url_taxis)+PassengerCore.Builder.getCore().getContext().getString(R.string.method_name_request_position_taxi);
 	}
 
 
