@@ -138,8 +138,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	private TextView mTextViewMessage;
 	private TextView mTextViewCancel;
 	private TextView mTextDriverName;
-	private TextView mTextDriveridd;
-	private TextView mTextDriverlicc;
+	private TextView mTextDriverId;
+	private TextView mTextDriverLicense;
 	private TextView mTextDriverPhone;
 	private ImageView mImageDriver;
 
@@ -179,11 +179,11 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	private String newmsg2;
 	private AsyncTask<Void, String, Boolean> arrivedTask;
 	// Service en Curso
-	private int rest_positoinId;
+	private int positionId;
 	int idService = 0;
-	int datos_conductor = 0;
+	int driverPanelState = 0;
 	// Notifica solo 1 vez el arribo del taxi
-	private int cont = 1;
+	private int arrivalStage = 1;
 	private int intentos = 0;
 	// Alterna el estado consultado en cada sondeo
 	int statusChanged = 1;
@@ -194,17 +194,17 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	private final OnMapClickListener mListenerContainerMap = new OnMapClickListener() {
 		@Override
 		public void onMapClick(LatLng ll) {
-			// Only acts while the map is closed. datos_conductor decides which panel the map
+			// Only acts while the map is closed. driverPanelState decides which panel the map
 			// expands over: 0 the info panel, 1 the driver panel. With 2, the price state, nothing
 			// is expanded.
 			if (!isOpenMap) {
 				isOpenMap = true;
 				mButtonCloseMap.setVisibility(View.VISIBLE);
-				if (datos_conductor == 0) {
+				if (driverPanelState == 0) {
 					Utils.hideComponent(false, mContainerInfo, mContainerMap,
 							getApplicationContext());
 					mContainerTaxiDriver.setVisibility(View.GONE);
-				} else if (datos_conductor == 1) {
+				} else if (driverPanelState == 1) {
 					Utils.hideComponent(false, mContainerTaxiDriver,
 							mContainerMap, getApplicationContext());
 					mContainerInfo.setVisibility(View.GONE);
@@ -224,12 +224,12 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 			if (isOpenMap) {
 				isOpenMap = false;
 				mButtonCloseMap.setVisibility(View.VISIBLE);
-				if (datos_conductor == 0) {
+				if (driverPanelState == 0) {
 					Utils.hideComponent(true, mContainerInfo, mContainerMap,
 							getApplicationContext());
 					mContainerTaxiDriver.setVisibility(View.GONE);
 					mButtonCloseMap.setVisibility(View.GONE);
-				} else if (datos_conductor == 1) {
+				} else if (driverPanelState == 1) {
 					Utils.hideComponent(true, mContainerTaxiDriver,
 							mContainerMap, getApplicationContext());
 					mContainerInfo.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		String taxista = null;
 		try {
 
-			taxista = mTextDriveridd.getText().toString();
+			taxista = mTextDriverId.getText().toString();
 			BASE_URL = getString(R.string.url_taxis_picture_new);
 			url = BASE_URL + taxista;
 
@@ -334,10 +334,10 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 
 			try {
 
-				rest_positoinId = Integer.parseInt(mobileInCourse
+				positionId = Integer.parseInt(mobileInCourse
 						.getId_position());
 
-				String rest_id_position = String.valueOf(rest_positoinId);
+				String rest_id_position = String.valueOf(positionId);
 				String[] keys = { "USR", "PASS", "METHOD", "CLIENTEID",
 						"SERVICEID", "STATUS" };
 				String[] value = { "YOUR_API_USER", "YOUR_API_PASSWORD", "GETSTATUS", "YOUR_CLIENT_ID",
@@ -370,7 +370,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	final void backButton() {
 		mContainerInfo.setVisibility(View.VISIBLE);
 		// Back from the driver panel returns to state 0, the info panel.
-		datos_conductor = 0;
+		driverPanelState = 0;
 		mContainerTaxiDriver.setVisibility(View.GONE);
 
 	}
@@ -515,9 +515,9 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	private void findMobileInCourse() {
 		try {
 			// get(0) throws on an empty result; the catch logs it and closes the screen.
-			mobileInCourse = (Mobile) FacadeMobile.readMobilesForServiceId(idService)
+			mobileInCourse = FacadeMobile.readMobilesForServiceId(idService)
 					.get(0);
-			driverInCourse = (Driver) FacadeDriver.readDriversForServiceId(idService)
+			driverInCourse = FacadeDriver.readDriversForServiceId(idService)
 					.get(0);
 			if (mobileInCourse != null) {
 				// Status 1: service already finalized
@@ -746,7 +746,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		mContainerInfo.setVisibility(View.GONE);
 		mContainerTaxiDriver.setVisibility(View.GONE);
 		// State 2 hides both panels. The map listeners do nothing in this state.
-		datos_conductor = 2;
+		driverPanelState = 2;
 
 	}
 
@@ -754,7 +754,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		mContainerInfo.setVisibility(View.GONE);
 		// State 1 shows the driver panel. The map listeners expand and collapse this panel instead
 		// of the info panel.
-		datos_conductor = 1;
+		driverPanelState = 1;
 			mContainerTaxiDriver.setVisibility(View.VISIBLE);
 
 	}
@@ -818,8 +818,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	 * so a non-numeric position id throws to the caller.
 	 */
 	public void SendScoreRest(String pBody) {
-		rest_positoinId = Integer.parseInt(mobileInCourse.getId_position());
-		String rest_id_position = String.valueOf(rest_positoinId);
+		positionId = Integer.parseInt(mobileInCourse.getId_position());
+		String rest_id_position = String.valueOf(positionId);
 		String[] keys = { "USR", "PASS", "METHOD", "CLIENTEID", "SERVICEID",
 				"STATUS" };
 		String[] value = { "YOUR_API_USER", "YOUR_API_PASSWORD", "GETSTATUS", "YOUR_CLIENT_ID",
@@ -834,12 +834,11 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	public void SendScoreRest(String USR, String PASS, String METHOD,
 			String CLIENTEID, int pSERVICIOID, float f, CharSequence text) {
 
-		String SERVICIOID = String.valueOf(pSERVICIOID);
 		String SCORE = String.valueOf(f);
 		String COMMENT = String.valueOf(text);
 
-		rest_positoinId = Integer.parseInt(mobileInCourse.getId_position());
-		String rest_id_position = String.valueOf(rest_positoinId);
+		positionId = Integer.parseInt(mobileInCourse.getId_position());
+		String rest_id_position = String.valueOf(positionId);
 
 		String[] keys = { "USR", "PASS", "METHOD", "CLIENTEID", "SERVICEID",
 				"SCORE", "COMMENT" };
@@ -1029,8 +1028,6 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 			}
 		});
 
-		builder.create();
-
 		builder.show();
 
 	}
@@ -1109,8 +1106,8 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		mTextViewAbout = (TextView) findViewById(R.id.about);
 		mlabel_price = (TextView) findViewById(R.id.label_price);
 		mTextDriverName = (TextView) findViewById(R.id.driverName);
-		mTextDriveridd = (TextView) findViewById(R.id.driveridd);
-		mTextDriverlicc = (TextView) findViewById(R.id.driverlicc);
+		mTextDriverId = (TextView) findViewById(R.id.driveridd);
+		mTextDriverLicense = (TextView) findViewById(R.id.driverlicc);
 		mTextDriverPhone = (TextView) findViewById(R.id.driverPhone);
 		mTextViewMessage = (TextView) findViewById(R.id.address_user);
 		// Container
@@ -1146,7 +1143,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		mLocationManager = (LocationManager) this
 				.getSystemService(Context.LOCATION_SERVICE);
 		// Only the last GPS fix is read, and it may be null. setUpMap then leaves the camera
-		// unmoved, and TaxiPositionSend has no fallback.
+		// unmoved.
 		mLocation = mLocationManager.getLastKnownLocation("gps");
 
 		// MapFragment
@@ -1162,11 +1159,11 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		// Inflate the menu; this adds items to the action bar if it is present.
 		
 		getSupportMenuInflater().inflate(R.menu.taxi, menu);
-        MenuItem x=menu.findItem(R.id.menu_share_plate).setIcon(R.drawable.ic_action_social_share);
+        MenuItem shareItem=menu.findItem(R.id.menu_share_plate).setIcon(R.drawable.ic_action_social_share);
         
         // The share intent is built once, when the menu is created, from driverInCourse. That
         // field must be loaded by then, or sharePlates throws.
-        ShareActionProvider mShareActionProvider = (ShareActionProvider) x.getActionProvider();
+        ShareActionProvider mShareActionProvider = (ShareActionProvider) shareItem.getActionProvider();
         mShareActionProvider.setShareHistoryFileName("share_history.xml");
         mShareActionProvider.setShareIntent(sharePlates());
 		return super.onCreateOptionsMenu(menu);
@@ -1222,7 +1219,6 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		// Create the timer for poll taxi position
 		if (timerPositionTaxi != null) {
 			timerPositionTaxi.cancel();
-			timerPositionTaxi = null;
 			timerPositionTaxi = new Timer();
 			pollTaxiPosition();
 		} else {
@@ -1232,7 +1228,6 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		// Create the timer for arrived taxi
 		if (timerArrivedTaxi != null) {
 			timerArrivedTaxi.cancel();
-			timerArrivedTaxi = null;
 			timerArrivedTaxi = new Timer();
 			pollArrivedTaxi();
 		} else {
@@ -1281,10 +1276,10 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 			if (response.get_Response().getCode() != null) {
 				if (response.get_Response().getCode().equals("38")) {
 					arrivedTaxi = true;
-					// Setting cont to 2 here keeps serviceArrivedSend(Boolean) in step, so a later
+					// Setting arrivalStage to 2 here keeps serviceArrivedSend(Boolean) in step, so a later
 					// positive report there is read as the driver finalizing, not as a second
 					// arrival.
-					cont = 2;
+					arrivalStage = 2;
 					notifySoundArrivedTaxi();
 					showNotificationArrivedTaxi();
 				} else if (response.get_Response().getCode().equals("4")) {
@@ -1350,7 +1345,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	}
 
 	@Override
-	public void requestServiceSendBool(Boolean okbolean, MainSpResponse response) {
+	public void requestServiceSendBool(Boolean success, MainSpResponse response) {
 	}
 
 	@Override
@@ -1362,15 +1357,15 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 	public void serviceArrivedSend(Boolean ok) {
 
 		// First report: taxi arrived; second report: driver finalized the service
-		if (cont == 1) {
+		if (arrivalStage == 1) {
 			arrivedTaxi = ok;
 
 			if (arrivedTaxi) {
-				cont = 2;
+				arrivalStage = 2;
 				notifySoundArrivedTaxi();
 				showNotificationArrivedTaxi();
 			}
-		} else if (cont == 2) {
+		} else if (arrivalStage == 2) {
 
 			finalizeTaxiDriver = ok;
 			if (finalizeTaxiDriver) {
@@ -1400,7 +1395,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 		if (!response.equalsIgnoreCase("0")) {
 			if (response.equalsIgnoreCase("38")) {
 				arrivedTaxi = true;
-				cont = 2;
+				arrivalStage = 2;
 				notifySoundArrivedTaxi();
 				showNotificationArrivedTaxi();
 			} else if (response.equalsIgnoreCase("4")) {
@@ -1477,10 +1472,10 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 
 		mTextViewMessage.setText(mTextViewMessage.getText() + " ");
 		mTextDriverName.setText(driverInCourse.getName());
-		mTextDriveridd.setText(driverInCourse.getId());
-		mTextDriverlicc.setText(driverInCourse.getLic());
+		mTextDriverId.setText(driverInCourse.getId());
+		mTextDriverLicense.setText(driverInCourse.getLic());
 		mTextDriverPhone.setText(driverInCourse.getPhone());
-		// Called after mTextDriveridd is set so the image URL uses this driver's id.
+		// Called after mTextDriverId is set so the image URL uses this driver's id.
 		LoadImage();
 		// Animation when arrived taxi
 		com.nineoldandroids.view.ViewPropertyAnimator.animate(mViewNotifiyArrivedTaxi).setDuration(3000L);
