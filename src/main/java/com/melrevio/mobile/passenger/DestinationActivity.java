@@ -30,7 +30,6 @@ import com.melrevio.mobile.android.tools.ConnectionDetector;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.passenger.adapter.DestinationAdapter;
 import com.melrevio.mobile.passenger.util.Utils;
-import com.melrevio.mobile.passengercore.restAll.MainSp;
 import com.melrevio.mobile.passengercore.restAll.MainSpResponse;
 
 import java.util.ArrayList;
@@ -88,19 +87,19 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 						mReference2 = itemValue;
 						// The part before the first comma is the destination, the rest its sector
 						String[] separated = mReference2.split(",");
-						String mDestination = separated[0];;
-						String mDestination_Sector = "";
+						String destination = separated[0];
+						String destinationSector = "";
 						// Only text after the first comma counts as the sector: "Calle 10, Centro"
 						// gives separated[0] "Calle 10" (8 chars), 16 > 9, so the sector is "
 						// Centro" with its leading space; "Calle 10" or "Calle 10," fail the
 						// length test and the sector stays empty.
 						if(itemValue.length()>separated[0].length()+1){
-							mDestination_Sector = mReference2.substring(separated[0].length()+1);
+							destinationSector = mReference2.substring(separated[0].length()+1);
 						}
 						// The names and values are parallel arrays, paired by index; origin and
 						// origin_sector are null when the activity was started without extras.
 						String[] param = { "USR", "PASS","METHOD", "CLIENTEID", "ORIGIN", "ORIGIN_SECTOR", "DESTINATION", "DESTINATION_SECTOR" };
-						String[] value = { "taxi", "taxi","GETPRICE", "31971", origin, origin_sector, mDestination, mDestination_Sector };
+						String[] value = { "taxi", "taxi","GETPRICE", "31971", origin, origin_sector, destination, destinationSector };
 						mainBL.SendScoreRestF(param, value);
 					}
 				}
@@ -109,8 +108,6 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(getApplicationContext(), DestinationActivity.class);
-					Intent returnIntent = new Intent();
 				    // No data intent is set, so the caller receives null data for this result.
 				    setResult(RESULT_CANCELED);
 					finish();
@@ -124,12 +121,10 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 				mAddress = textaddress.getText().toString();
 
 				boolean cancel = false;
-				View focusView = null;
 				// An empty search box shows a field error and sends nothing; any non-empty text
 				// goes straight to the service.
 				if (TextUtils.isEmpty(mAddress)) {
 					textaddress.setError(getString(R.string.empty_error_field));
-					focusView = textaddress;
 					cancel = true;
 				}
 
@@ -155,12 +150,12 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 			 * "addressActivity", while Cancel returns "0", so the caller has to tell them apart by
 			 * the value rather than by the result code.
 			 */
-			public void getPriceWindow(String mTime, String mValor) {
+			public void getPriceWindow(String time, String price) {
 
 				String message = getString(R.string.rest_value) + "\n"
-						+ getString(R.string.rest_value_time) + " " + mTime
+						+ getString(R.string.rest_value_time) + " " + time
 						+ "\n" + getString(R.string.rest_value_price) + " "
-						+ mValor;
+						+ price;
 				AlertDialog.Builder builder;
 				builder = new AlertDialog.Builder(new ContextThemeWrapper(
 						this, R.style.PaisaClassic_AlertDialog));
@@ -173,9 +168,6 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											final DialogInterface dialog, int id) {
-										Intent intent = new Intent(
-												getApplicationContext(),
-												DestinationActivity.class);
 										Intent returnIntent = new Intent();
 										returnIntent.putExtra("addressActivity",itemValue );
 										setResult(RESULT_OK,returnIntent);
@@ -188,9 +180,6 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											final DialogInterface dialog, int id) {
-										Intent intent = new Intent(
-												getApplicationContext(),
-												DestinationActivity.class);
 
 										Intent returnIntent = new Intent();
 									    returnIntent.putExtra("addressActivity","0");
@@ -281,13 +270,13 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 				// the time value.
 				if (response.get_Response().getCode() != null) {
 
-					if (((MainSp) response.getGP().get(0)).getName().equals("ITEM")) {
+					if (response.getGP().get(0).getName().equals("ITEM")) {
 						requestServiceSendBool(true,response);
 					}
-					if (((MainSp) response.getGP().get(0)).getName().equals("TOOLTIPHTML")) {
+					if (response.getGP().get(0).getName().equals("TOOLTIPHTML")) {
 
-						valor = ((MainSp) response.getGP().get(0)).getValue();
-						tiempo_promedio = ((MainSp) response.getGP().get(1)).getValue();
+						valor = response.getGP().get(0).getValue();
+						tiempo_promedio = response.getGP().get(1).getValue();
 						getPriceWindow(tiempo_promedio, valor);
 					}
 				}
@@ -300,29 +289,29 @@ public class DestinationActivity extends SherlockFragmentActivity implements Mai
 				  // The array is rebuilt at the reply's size each time, so an earlier search's
 				  // entries never remain beside the new ones.
 				  destinationList = new String[response.getGP().size()];
-				  ArrayList<String> mAddress = new ArrayList<String>();
-				  ArrayList<String> mReference = new ArrayList<String>();
+				  ArrayList<String> addresses = new ArrayList<String>();
+				  ArrayList<String> references = new ArrayList<String>();
 
 				  String[] separated ;											  
 				  for (int i = 0; i < response.getGP().size(); i++) {
-					  destinationList[i] = ((MainSp) response.getGP().get(i)).getValue();
+					  destinationList[i] = response.getGP().get(i).getValue();
 					  // itemValue holds each entry while it is split, and is cleared after the loop,
 					  // so Accept waits for a row of this search to be tapped.
-					  itemValue = ((MainSp) response.getGP().get(i)).getValue();
+					  itemValue = response.getGP().get(i).getValue();
 					  separated = itemValue.split(",");
-					  mAddress.add(separated[0]);
+					  addresses.add(separated[0]);
 					  // The same comma rule as in Accept splits each entry into the address line
 					  // and its reference, with "" when nothing follows the comma.
 					  if(destinationList[i].length()>separated[0].length()+1){
- 					     mReference.add(itemValue.substring(separated[0].length()+1));
+ 					     references.add(itemValue.substring(separated[0].length()+1));
 					  }else{
-						  mReference.add("");
+						  references.add("");
 					  }
 				  }									  
 				  itemValue = "";
 				  // The adapter receives two lists of equal length, one address and one reference
 				  // per row.
-				  adapter= new DestinationAdapter(this,mAddress,mReference);
+				  adapter= new DestinationAdapter(this,addresses,references);
 				  found_address.setAdapter(adapter);				 
 			}
 

@@ -44,6 +44,7 @@ import com.melrevio.mobile.android.tools.MelreVioTools;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL.MainBListener;
 import com.melrevio.mobile.passenger.application.PaisaTaxiApplication;
+import com.melrevio.mobile.passenger.util.Constants;
 import com.melrevio.mobile.passenger.util.Utils;
 import com.melrevio.mobile.passengercore.facade.FacadeAddress;
 import com.melrevio.mobile.passengercore.facade.FacadeDriver;
@@ -146,7 +147,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	 * digits and underscore, so an address ending in "." or an accented letter is rejected, while
 	 * one ending in "5" passes.
 	 */
-	Pattern pattern = Pattern.compile("([^\\w]$)");
+	Pattern pattern = Pattern.compile(Constants.ADDRESS_PATTERN);
 
 	private String genre = "";
 
@@ -172,12 +173,12 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	 * Service id taken from the first successful reply. While it is empty, the cancel paths only
 	 * stop the local Timer, because there is nothing on the server to cancel.
 	 */
-	String gpSermo = "";
+	String serviceId = "";
 	/**
 	 * 0 while the service id is still awaited; 1 once a reply's first GP entry is named PLACA,
 	 * which makes requestServiceSendBool read the full car and driver data.
 	 */
-	int infoSermo = 0;
+	int assignmentStage = 0;
 	/**
 	 * Null until requestService creates it, and requestService only does so when online. A
 	 * non-null value marks a request under way for cancelService and onResume.
@@ -187,7 +188,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	 * Selects the call made on each tick: 0 sends SETSERVICE, 1 sends GETSERVICE, and any other
 	 * value sends nothing.
 	 */
-	int succestimer1 = 0;
+	int pollMode = 0;
 	private String c_id;
 	private String mMaletas = "";
 	private Spinner mSpinnerCars;
@@ -210,7 +211,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	/**
 	 * Keeps the "509" dialog to a single showing per polling cycle; it is reset to 0 on retry.
 	 */
-	int enviarDialog = 0;
+	int failServiceDialogShown = 0;
 
 	public static final String ADDRESS_SERVICE_EXTRA = "address_service";
 	public static final String ZIP_SERVICE_EXTRA = "zip_service";
@@ -456,7 +457,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	 * onDestroy stops the Timer.
 	 */
 	final void cancelService() {
-		if (requestServiceTaxi != null && !gpSermo.equalsIgnoreCase("")) {
+		if (requestServiceTaxi != null && !serviceId.equalsIgnoreCase("")) {
 			sendCancelTaxiService();
 		} else {
 			super.onBackPressed();
@@ -543,7 +544,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 						
 						// No service id yet: restore the form, stop polling and close without
 						// contacting the server.
-						if (gpSermo.equalsIgnoreCase("")) {
+						if (serviceId.equalsIgnoreCase("")) {
 
 							mButtonContinueRequestService.setEnabled(true);
 							Utils.showViewEmptyData(false,
@@ -592,10 +593,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 					// Minutes to milliseconds, for example "5" gives 5 * 60 * 1000 = 300000.
 					MAX_TIME_TO_RUN = Long.parseLong(string_time)
 							* 60 * 1000;
-					succestimer1 = 0;
-					infoSermo = 0;
+					pollMode = 0;
+					assignmentStage = 0;
 					reqTaxi = false;
-					enviarDialog = 0;
+					failServiceDialogShown = 0;
 					requestService();
 					reqRestServiceTaxi();		
 								
@@ -609,9 +610,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	 * Looks up a saved favourite by its address text; the result is null when none matches.
 	 */
 	private Address findAddress(final String address) {
-		Address addr = null;
-		addr = FacadeAddress.findDataForAddress(address);
-		return addr;
+		return FacadeAddress.findDataForAddress(address);
 	}
 
 	/**
@@ -699,10 +698,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 				} else {
 					try {
 						reqTaxibackbtn = true;
-						if (succestimer1 == 0) {
+						if (pollMode == 0) {
 							SendRequestRest();
 						} else {
-							if (succestimer1 == 1) {
+							if (pollMode == 1) {
 								SendRequestRestGET();
 							}
 						}
@@ -774,16 +773,16 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	 * cancel, and when offline no request is sent. The result arrives in cancelServiceSend.
 	 */
 	final void sendCancelTaxiService() {
-		final GeneralPreferencesManager gPM = GeneralPreferencesManager.getInstance(this);
-		final int idService = gPM.getLastId();
+		final GeneralPreferencesManager preferences = GeneralPreferencesManager.getInstance(this);
+		final int idService = preferences.getLastId();
 		if (idService != 0) {
 			if (mConnection.isConnectingToInternet()) {
 				String urlService = Util.getURLCancelService();
 				List<NameValuePair> params = Util.createParametersCancelService(
 						idService, "-1", "CANCEL_USER_PLACEHOLDER", "CANCEL_PASSWORD_PLACEHOLDER", c_id);
-				CancelServiceTask cancelService = new CancelServiceTask(
+				CancelServiceTask cancelTask = new CancelServiceTask(
 						urlService, params, this);
-				cancelService.execute((Void) null);
+				cancelTask.execute((Void) null);
 			}
 		}
 
@@ -806,10 +805,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	}
 
 	public void SendRequestRestGET() {
-		// Polls the status of the service id in gpSermo; it is used after code "0" has set
-		// succestimer1 to 1.
+		// Polls the status of the service id in serviceId; it is used after code "0" has set
+		// pollMode to 1.
 		String[] methodsRes = { "USR", "PASS", "METHOD", "SERMOID", "CLIENTEID" };
-		String[] valuesRes = { "REST_USER_PLACEHOLDER", "REST_PASSWORD_PLACEHOLDER", "GETSERVICE", gpSermo, c_id };
+		String[] valuesRes = { "REST_USER_PLACEHOLDER", "REST_PASSWORD_PLACEHOLDER", "GETSERVICE", serviceId, c_id };
 		mainBL.SendScoreRestF(methodsRes, valuesRes);
 	}
 
@@ -818,16 +817,16 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		if (response.get_Response().getCode() != null) {
 			if (response.get_Response().getCode().equals("0")) { // mensaje de taxi asignado con id
 				// de servicio id taxi
-				succestimer1 = 1;
+				pollMode = 1;
 				reqTaxi = true;
 				// PLACA: servicio asignado, es el ultimo mensaje
 				if (response.getGP().get(0).getName().equals("PLACA"))
-					infoSermo = 1;
+					assignmentStage = 1;
 			} else {
 				if (response.get_Response().getCode().equals("509")) {
-					if (enviarDialog == 0) {
+					if (failServiceDialogShown == 0) {
 						dialogAlertFailService();
-						enviarDialog = 1;
+						failServiceDialogShown = 1;
 					}
 				} else {
 					if (response.get_Response().getCode().equals("508")) {
@@ -1058,7 +1057,6 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		if (requestServiceTaxi != null) {
 			requestServiceTaxi.cancel();
 			requestServiceTaxi.purge();
-			requestServiceTaxi = null;
 			requestServiceTaxi = new Timer();
 			reqRestServiceTaxi();
 		}
@@ -1075,7 +1073,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		mButtonContinueRequestService.setEnabled(true);
 		Utils.showViewEmptyData(false, mFormRequestService, mViewRequestService,
 				getApplicationContext());
-		if (gpSermo.equalsIgnoreCase("")) {
+		if (serviceId.equalsIgnoreCase("")) {
 			mButtonContinueRequestService.setEnabled(true);
 			Utils.showViewEmptyData(false, mFormRequestService, mViewRequestService,
 					getApplicationContext());
@@ -1125,10 +1123,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	@Override
 	public void cancelServiceSend(final Boolean status) {
 		if (status) {
-			final GeneralPreferencesManager gPM = GeneralPreferencesManager
+			final GeneralPreferencesManager preferences = GeneralPreferencesManager
 					.getInstance(this);
 
-			gPM.setLastId(0);
+			preferences.setLastId(0);
 			Utils.displayMessage(
 					getString(R.string.solicitude_service_canceled),
 					getApplicationContext(), this);
@@ -1154,18 +1152,18 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 	public void requestServiceSendBool(Boolean status, MainSpResponse response) {
 		if (response.get_Response() != null && response.getGP() != null) {
 			if (status) {
-				if (infoSermo == 0) {
-					gpSermo = response.getGP().get(0).getValue();
-					final GeneralPreferencesManager gPM = GeneralPreferencesManager
+				if (assignmentStage == 0) {
+					serviceId = response.getGP().get(0).getValue();
+					final GeneralPreferencesManager preferences = GeneralPreferencesManager
 							.getInstance(this);
-					gPM.setLastId(Integer.parseInt(gpSermo));
+					preferences.setLastId(Integer.parseInt(serviceId));
 				}
-				if (infoSermo == 1) {
+				if (assignmentStage == 1) {
 					Mobile mobile = new Mobile();
 					mobile.setMobile(response.getGP().get(1).getValue());
 					mobile.setPlate(response.getGP().get(0).getValue());
 					mobile.setId_position(response.getGP().get(3).getValue());
-					mobile.setId_service(Integer.parseInt(gpSermo));
+					mobile.setId_service(Integer.parseInt(serviceId));
 					mobile.setStatus(0);
 					mobile.setTime(response.getGP().get(4).getValue());
 					mobile.setPrice(response.getGP().get(2).getValue());
@@ -1173,7 +1171,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 					Driver driver = new Driver();
 					driver.setName(response.getGP().get(5).getValue());
 					driver.setId(response.getGP().get(6).getValue());
-					driver.setId_service(Integer.parseInt(gpSermo));
+					driver.setId_service(Integer.parseInt(serviceId));
 					driver.setLic(response.getGP().get(7).getValue());
 					driver.setPhone(response.getGP().get(8).getValue());
 					driver.setKeyLoc(response.getGP().get(9).getValue());
@@ -1181,7 +1179,7 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 
 						FacadeMobile.createMobile(mobile);
 						FacadeDriver.createDriver(driver);
-						infoSermo = 1;
+						assignmentStage = 1;
 						requestServiceTaxi.cancel();
 					} catch (Exception e) {
 						e.printStackTrace();
