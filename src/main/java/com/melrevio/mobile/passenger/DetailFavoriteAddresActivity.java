@@ -241,7 +241,7 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 			// result picks the message shown.
 			boolean succes = FacadeAddress.updateAddress(mAddress, localAddres);
 
-			if (succes == true) {
+			if (succes) {
 
 				Utils.displayMessage(getString(R.string.edited_address),
 						DetailFavoriteAddresActivity.this,
@@ -263,12 +263,12 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A cancelled destination search returns no data
 		if (requestCode == 3 && data != null) {
-			String hola = data.getStringExtra("addressActivity");
+			String returnedAddress = data.getStringExtra("addressActivity");
 
 			// A declined price returns "0", which like an empty string restores the button label.
-			if (!hola.equalsIgnoreCase("") && !hola.equalsIgnoreCase("0")) {
-				destination_text.setText(hola);
-				mReference = hola;
+			if (!returnedAddress.equalsIgnoreCase("") && !returnedAddress.equalsIgnoreCase("0")) {
+				destination_text.setText(returnedAddress);
+				mReference = returnedAddress;
 			} else {
 				mReference = "";
 				destination_text.setText(R.string.btn_reference);
@@ -297,7 +297,7 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 		mCheckBoxServiceCCard = (CheckBox) findViewById(R.id.request_service_c_card);
 		destination_text = (TextView) findViewById(R.id.destination_text);
 
-		ButtonDestination = (View) findViewById(R.id.request_service_references);
+		ButtonDestination = findViewById(R.id.request_service_references);
 		ButtonDestination.setOnClickListener(mListenerButtonDestination);
 		mButtonSaveAddress = (LinearLayout) findViewById(R.id.btn_save);
 		mButtonSaveAddress.setOnClickListener(mListenerSaveChangesButton);
@@ -356,7 +356,7 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 			// its arguments.
 			Fragment fragment = new FavoriteAddressFragment();
 			Bundle args = new Bundle();
-			args.putInt("item_number", 2);
+			args.putInt(MainActivity.ARG_ITEM_NUMBER, 2);
 			fragment.setArguments(args);
 
 			FragmentManager fragmentManager = getSupportFragmentManager();

@@ -59,7 +59,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	CharSequence mTitle;
 	private String[] mFragmentTitles;
 	/*
-	 * Add for custom list view drawer menu.
+	 * Rows of the drawer menu.
 	 */
 	private List<Item> mItems;
 	private DrawerLayoutAdapter mAdapter;
@@ -141,7 +141,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
 		/*
-		 * Add DrawerLayoutAdapter.
+		 * Drawer menu adapter.
 		 */
 		mAdapter = new DrawerLayoutAdapter(mItems, this);
 		mDrawerList.setAdapter(mAdapter);
@@ -241,12 +241,10 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 		case 0:
 			fragment = new MapRequestServiceFragment();
-			MapRequestServiceFragment.class.getSimpleName();
 			break;
 
 		case 1:
 			fragment = new ProfileFragment();
-			ProfileFragment.class.getSimpleName();
 
 			break;
 
@@ -521,9 +519,6 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onGPSUpdate(Location location) {
-		location.getLatitude();
-		location.getLongitude();
-
 		// Stores the first position received through Utils.
 		Utils.mainLocation(this, location.getLatitude(), location.getLongitude());
 

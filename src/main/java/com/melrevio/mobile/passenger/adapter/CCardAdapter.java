@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.MyScanActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.fragment.CCardFragment;
@@ -39,10 +40,10 @@ public class CCardAdapter extends BaseAdapter {
      * The list is kept by reference, not copied, so later changes to it show up only after the
      * adapter is notified or the screen is rebuilt.
      */
-    public CCardAdapter(List<CCard> ccard, Context context, FragmentActivity father) {
+    public CCardAdapter(List<CCard> ccard, Context context, FragmentActivity parent) {
         this.ccard = ccard;
         this.context = context;
-        this.parent = father;
+        this.parent = parent;
 
     }
 
@@ -117,7 +118,7 @@ public class CCardAdapter extends BaseAdapter {
         holder.mButtonEditCard.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                createFragmentEditCard(ccard.getId_ccard());
+                startEditCardActivity(ccard.getId_ccard());
             }
 
         });
@@ -137,7 +138,7 @@ public class CCardAdapter extends BaseAdapter {
      * Opens MyScanActivity rather than a fragment, passing the card id as a string under
      * "CREDIT_ID"; a null id throws before the activity starts.
      */
-    final void createFragmentEditCard(Long id_ccard) {
+    final void startEditCardActivity(Long id_ccard) {
         Intent intent = new Intent(context, MyScanActivity.class);
         intent.putExtra("CREDIT_ID", id_ccard.toString());
         context.startActivity(intent);
@@ -150,7 +151,7 @@ public class CCardAdapter extends BaseAdapter {
         try {
             if (FacadeCCard.deleteCCard(id_ccard)) {
                 Utils.displayMessage(context.getString(R.string.deleted_ccard), context, parent);
-                recreateFragmentContactMaster();
+                recreateFragmentCCardMaster();
             } else {
                 Utils.displayMessage(context.getString(R.string.deleted_card_error), context, parent);
             }
@@ -164,12 +165,12 @@ public class CCardAdapter extends BaseAdapter {
      * The screen is rebuilt by replacing the whole fragment instead of removing the row from the
      * list, so the list is reloaded from the data source.
      */
-    private void recreateFragmentContactMaster() {
+    private void recreateFragmentCCardMaster() {
         // Create new fragment and transaction
         Bundle args = new Bundle();
         // The value 4 is passed as "item_number" to CCardFragment; other adapters pass their own
         // values under the same key.
-        args.putInt("item_number", 4);
+        args.putInt(MainActivity.ARG_ITEM_NUMBER, 4);
         Fragment detailedFragment = new CCardFragment();
         detailedFragment.setArguments(args);
 

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.fragment.ContactFragment;
 import com.melrevio.mobile.passenger.fragment.DetailContactFragment;
@@ -34,10 +35,10 @@ public class ContactAdapter extends BaseAdapter{
 	private Context context;
 	private FragmentActivity parent;
 	
-	public ContactAdapter(List<Contact> contacts, Context context, FragmentActivity father){
+	public ContactAdapter(List<Contact> contacts, Context context, FragmentActivity parent){
 		this.contacts = contacts;
 		this.context = context;
-		this.parent = father;
+		this.parent = parent;
 	}
 	
 	/**
@@ -163,7 +164,7 @@ public class ContactAdapter extends BaseAdapter{
 	        // Create new fragment and transaction
 	     	Bundle args = new Bundle();
 	     	// ContactFragment receives 5 under "item_number".
-	     	args.putInt("item_number", 5);
+	     	args.putInt(MainActivity.ARG_ITEM_NUMBER, 5);
 			Fragment detailedFragment = new ContactFragment();
 			detailedFragment.setArguments(args);
 		

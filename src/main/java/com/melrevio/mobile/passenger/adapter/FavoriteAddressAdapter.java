@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.fragment.DetailFavoriteAddresFragment;
 import com.melrevio.mobile.passenger.fragment.FavoriteAddressFragment;
@@ -34,10 +35,10 @@ public class FavoriteAddressAdapter extends BaseAdapter{
 	private Context context;
 	private FragmentActivity parent;
 	
-	public FavoriteAddressAdapter(List<Address> address, Context context, FragmentActivity father){
+	public FavoriteAddressAdapter(List<Address> address, Context context, FragmentActivity parent){
 		this.address = address;
 		this.context = context;
-		this.parent = father;
+		this.parent = parent;
 	}
 	
 	/**
@@ -142,7 +143,7 @@ public class FavoriteAddressAdapter extends BaseAdapter{
 			try {
 				if(FacadeAddress.deleteAddress(address)) {					
 					Utils.displayMessage(context.getString(R.string.deleted_address), context, parent);
-					recreateFragmentContactMaster();
+					recreateFragmentFavoriteAddressMaster();
 				} else {
 					Utils.displayMessage(context.getString(R.string.deleted_address_error), context, parent);
 				}
@@ -155,10 +156,10 @@ public class FavoriteAddressAdapter extends BaseAdapter{
 		 * Reloads the list by replacing the fragment; the value 2 goes to FavoriteAddressFragment
 		 * as "item_number".
 		 */
-		private void recreateFragmentContactMaster(){
+		private void recreateFragmentFavoriteAddressMaster(){
 	        // Create new fragment and transaction
 	     	Bundle args = new Bundle();
-	     	args.putInt("item_number", 2);
+	     	args.putInt(MainActivity.ARG_ITEM_NUMBER, 2);
 			Fragment detailedFragment = new FavoriteAddressFragment();
 			detailedFragment.setArguments(args);
 		

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passengercore.log.MelrevioLogger;
 
@@ -20,7 +21,7 @@ public class AboutFragment extends SherlockFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (getActivity() != null) {
-			int i = getArguments().getInt("item_number");
+			int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 			String menu = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(menu);
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.fortysevendeg.swipelistview.SwipeListView;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.MyScanActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.adapter.CCardAdapter;
@@ -63,7 +64,7 @@ public class CCardFragment extends SherlockFragment {
 		mViewEmptyCCard = getView().findViewById(R.id.noData);
 		getView().findViewById(R.id.scanButton).setOnClickListener(mListenerAddButton);
 		if (getActivity() != null) {
-			int i = getArguments().getInt("item_number");
+			int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 			String menu = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(menu);
 		}

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.fortysevendeg.swipelistview.SwipeListView;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.adapter.ContactAdapter;
 import com.melrevio.mobile.passenger.util.Utils;
@@ -52,7 +53,7 @@ public class ContactFragment extends SherlockFragment {
 		mListViewContacts = (SwipeListView) getView().findViewById(R.id.contacts);
 		mViewEmptyContacts = getView().findViewById(R.id.noData);
 		if (getActivity() != null) {
-			int i = getArguments().getInt("item_number");
+			int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 			String menu = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(menu);
 

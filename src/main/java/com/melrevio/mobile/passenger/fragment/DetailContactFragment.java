@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.util.Utils;
 import com.melrevio.mobile.passengercore.facade.FacadeContacts;
@@ -119,7 +120,7 @@ public class DetailContactFragment extends SherlockFragment {
 	private void recreateFragmentContactMaster() {
 		Bundle args = new Bundle();
 		// Index 5 selects the contacts title from menu_array.
-		args.putInt("item_number", 5);
+		args.putInt(MainActivity.ARG_ITEM_NUMBER, 5);
 
 		Fragment fragment = new ContactFragment();
 		fragment.setArguments(args);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.passenger.DestinationActivity;
 import com.melrevio.mobile.passenger.R;
@@ -240,10 +241,10 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 	/**
 	 * Metodo que refresca el fragmento con la lista de direcciones favoritas
 	 * */
-	private void recreateFragmentContactMaster() {
+	private void recreateFragmentFavoriteAddressMaster() {
 		Bundle args = new Bundle();
 		// Index 2 selects the favorite-address title from menu_array in FavoriteAddressFragment.
-		args.putInt("item_number", 2);
+		args.putInt(MainActivity.ARG_ITEM_NUMBER, 2);
 
 		mFragment = new FavoriteAddressFragment();
 		mFragment.setArguments(args);
@@ -294,7 +295,7 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 				Utils.displayMessage(
 						getActivity().getString(R.string.success_save_address),
 						getActivity(), getActivity());
-				recreateFragmentContactMaster();
+				recreateFragmentFavoriteAddressMaster();
 			} else {
 				Utils.displayMessage(getString(R.string.error_save_address),
 						getActivity(), getActivity());
@@ -339,7 +340,7 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 			if (FacadeAddress.updateAddress(mAddress, updateAddress)) {
 				Utils.displayMessage(getString(R.string.edited_address),
 						getActivity(), getActivity());
-				recreateFragmentContactMaster();
+				recreateFragmentFavoriteAddressMaster();
 			} else {
 				Utils.displayMessage(getString(R.string.edited_address_error),
 						getActivity(), getActivity());
@@ -470,7 +471,7 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 			final com.actionbarsherlock.view.MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.close_detail_favorite_address:
-			recreateFragmentContactMaster();
+			recreateFragmentFavoriteAddressMaster();
 			break;
 
 		default:

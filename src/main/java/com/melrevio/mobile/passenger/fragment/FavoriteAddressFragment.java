@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.fortysevendeg.swipelistview.SwipeListView;
 import com.fortysevendeg.swipelistview.BaseSwipeListViewListener;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.RequestServiceActivity;
 import com.melrevio.mobile.passenger.adapter.FavoriteAddressAdapter;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 public class FavoriteAddressFragment extends SherlockFragment {
 
 	private SwipeListView mListViewFavoriteAddress;
-	private View mViewEmptyHistory;
+	private View mViewEmptyAddress;
 	FavoriteAddressAdapter mAdapter;
 	private Context context;
 
@@ -84,8 +85,8 @@ public class FavoriteAddressFragment extends SherlockFragment {
 
 		Intent mainIntent;
 		mainIntent = new Intent(getActivity(), RequestServiceActivity.class);
-		mainIntent.putExtra("address_service", address);
-		mainIntent.putExtra("district_service", district);
+		mainIntent.putExtra(RequestServiceActivity.ADDRESS_SERVICE_EXTRA, address);
+		mainIntent.putExtra(RequestServiceActivity.DISTRICT_SERVICE_EXTRA, district);
 		startActivity(mainIntent);
 	}
 
@@ -95,7 +96,7 @@ public class FavoriteAddressFragment extends SherlockFragment {
 	 */
 	private void showMessageNoData() {
 		Utils.showViewEmptyData(true, mListViewFavoriteAddress,
-				mViewEmptyHistory, getActivity());
+				mViewEmptyAddress, getActivity());
 	}
 
 	@Override
@@ -106,13 +107,13 @@ public class FavoriteAddressFragment extends SherlockFragment {
 		// here.
 		mListViewFavoriteAddress = (SwipeListView) getView().findViewById(
 				R.id.address);
-		mViewEmptyHistory = getView().findViewById(R.id.noData);
+		mViewEmptyAddress = getView().findViewById(R.id.noData);
 		if (getActivity() != null) {
 			Bundle args = getArguments();
 
 			// Missing arguments throw here; item_number must be a valid index into menu_array, or
 			// the lookup throws.
-			int i = args.getInt("item_number");
+			int i = args.getInt(MainActivity.ARG_ITEM_NUMBER);
 			String menu = getResources()
 					.getStringArray(R.array.menu_array)[i];
 

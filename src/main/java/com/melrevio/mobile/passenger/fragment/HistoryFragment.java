@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.adapter.HistoryAdapter;
 import com.melrevio.mobile.passenger.util.Utils;
@@ -81,14 +82,14 @@ public class HistoryFragment extends SherlockFragment {
 	 */
 	final void showDialogConfirmDelete() {
 		// This only shows a confirmation dialog; deletion happens only on the positive button.
-		FinishApplication();
+		showConfirmDeleteDialog();
 	}
 
 	/**
 	 * Metodo que crea una alerta de conformacion para eliminar un servicio del historial
 	 * y ejecuta el metodo delete historyservice si se confirma la opcion
 	 */
-	private void FinishApplication() {
+	private void showConfirmDeleteDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 		dialog.setTitle(getString(R.string.message_comfirm_delete_history));
 		dialog.setIcon(R.drawable.ic_launcher_paisataxi);
@@ -165,7 +166,7 @@ public class HistoryFragment extends SherlockFragment {
 	private void recreateFragmentHistoryMaster() {
 		Bundle args = new Bundle();
 		// Index 3 selects the history title from menu_array.
-		args.putInt("item_number", 3);
+		args.putInt(MainActivity.ARG_ITEM_NUMBER, 3);
 
 		Fragment fragment = new HistoryFragment();
 		fragment.setArguments(args);
@@ -192,7 +193,7 @@ public class HistoryFragment extends SherlockFragment {
 			Bundle args = getArguments();
 
 			// Missing arguments throw here, and the index must exist in menu_array.
-			int i = args.getInt("item_number");
+			int i = args.getInt(MainActivity.ARG_ITEM_NUMBER);
 			String menu = getResources().getStringArray(R.array.menu_array)[i];
 
 			getActivity().setTitle(menu);

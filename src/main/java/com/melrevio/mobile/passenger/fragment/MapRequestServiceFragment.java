@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.android.task.RequestGeoReverseEncondeTask;
 import com.melrevio.mobile.android.task.RequestGeoReverseEncondeTask.RequestGeoReverseEncodeResponder;
 import com.melrevio.mobile.passenger.R;
@@ -118,7 +119,7 @@ public class MapRequestServiceFragment extends SherlockFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (getActivity() != null) {
-			int i = getArguments().getInt("item_number");
+			int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 			String menu = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(menu);
 

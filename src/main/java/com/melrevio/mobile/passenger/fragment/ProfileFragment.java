@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.android.tools.ConnectionDetector;
 import com.melrevio.mobile.android.tools.MelreVioTools;
 import com.melrevio.mobile.passenger.R;
@@ -130,7 +131,7 @@ public class ProfileFragment extends SherlockFragment implements RegisterUserRes
 		// The title and stored user are only applied while attached to an activity; "item_number"
 		// must be a valid index into menu_array or the lookup throws.
 		if (getSherlockActivity() != null) {
-			final int i = getArguments().getInt("item_number");
+			final int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 			final String title = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(title);
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.dialog.DialogResult;
 import com.melrevio.mobile.passengercore.log.MelrevioLogger;
@@ -188,7 +189,7 @@ public class RateFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_rate, container, false);
 		// "item_number" must be a valid index into menu_array, otherwise the title lookup throws.
-		final int i = getArguments().getInt("item_number");
+		final int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 		final String title = getResources().getStringArray(R.array.menu_array)[i];
 		getActivity().setTitle(title);
 		return v;

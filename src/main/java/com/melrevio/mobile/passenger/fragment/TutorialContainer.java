@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.viewpagerindicator.LinePageIndicator;
 import com.viewpagerindicator.PageIndicator;
+import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
 import com.melrevio.mobile.passenger.adapter.TutorialFragmentAdapter;
 
@@ -37,7 +38,7 @@ public class TutorialContainer extends Fragment {
 		// Setup runs only while attached, because the adapter needs the application context and
 		// the title needs the activity.
 		if (getActivity() != null) {
-			final int i = getArguments().getInt("item_number");
+			final int i = getArguments().getInt(MainActivity.ARG_ITEM_NUMBER);
 			final String title = getResources().getStringArray(R.array.menu_array)[i];
 			getActivity().setTitle(title);
 			// The adapter uses this fragment's own fragment manager, so the tutorial pages go

@@ -63,11 +63,11 @@ public class MainBL {
 							}
 
 							@Override
-							public void success(MainSpResponse spa, Response response) {
-								System.out.println("MainSpResponse " +spa+" Response "+response);
+							public void success(MainSpResponse mainSpResponse, Response response) {
+								System.out.println("MainSpResponse " +mainSpResponse+" Response "+response);
 								// Runs before the listener is told of success.
-								synchronizationSpace(spa,response);
-								listener.onSendScoreRestF(spa);
+								synchronizationSpace(mainSpResponse,response);
+								listener.onSendScoreRestF(mainSpResponse);
 							}
 						});
 
@@ -75,7 +75,7 @@ public class MainBL {
 
 	}
 
-	final void synchronizationSpace(MainSpResponse MainSpResponse, Response response){
+	final void synchronizationSpace(MainSpResponse mainSpResponse, Response response){
 
 
 	}
@@ -93,12 +93,12 @@ public class MainBL {
 	public interface  MainBListener{
 
 
-		public void onSendScoreRestF(MainSpResponse MainSpResponse);
+		public void onSendScoreRestF(MainSpResponse mainSpResponse);
 
 
 		public void error(String error);
 
-		public void requestServiceSendBool(Boolean respuesta, MainSpResponse MainSpResponse);
+		public void requestServiceSendBool(Boolean respuesta, MainSpResponse mainSpResponse);
 
 
 
