@@ -186,14 +186,14 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 			mPasajeros = mEditTextNPassenger.getText().toString();
 			mReference = destination_text.getText().toString();
 
-			Address localAddres = new Address(address, district, mReference,
+			Address newAddress = new Address(address, district, mReference,
 					mPet, mBabySeat, mPasajeros, mCCard, mMaletas);
 
 			// A return value of -1 is treated as a failed insert; any other value counts as
 			// success.
-			long success = FacadeAddress.create(localAddres);
+			long rowId = FacadeAddress.create(newAddress);
 
-			if (success != -1) {
+			if (rowId != -1) {
 
 				Utils.displayMessage(
 						getString(R.string.success_save_address),
@@ -235,13 +235,13 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 			mPasajeros = mEditTextNPassenger.getText().toString();
 			mReference = destination_text.getText().toString();
 
-			Address localAddres = new Address(address, district, mReference,
+			Address newAddress = new Address(address, district, mReference,
 					mPet, mBabySeat, mPasajeros, mCCard, mMaletas);
 			// The update receives both the loaded record and the new values, and its boolean
 			// result picks the message shown.
-			boolean succes = FacadeAddress.updateAddress(mAddress, localAddres);
+			boolean updated = FacadeAddress.updateAddress(mAddress, newAddress);
 
-			if (succes) {
+			if (updated) {
 
 				Utils.displayMessage(getString(R.string.edited_address),
 						DetailFavoriteAddresActivity.this,

@@ -51,6 +51,7 @@ import com.melrevio.mobile.android.tools.ConnectionDetector;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL;
 import com.melrevio.mobile.paisataxi.passenger.bl.MainBL.MainBListener;
 import com.melrevio.mobile.passenger.manager.EmergencyContactsManager;
+import com.melrevio.mobile.passenger.util.Constants;
 import com.melrevio.mobile.passenger.util.Utils;
 import com.melrevio.mobile.passengercore.facade.FacadeDriver;
 import com.melrevio.mobile.passengercore.facade.FacadeMobile;
@@ -733,7 +734,7 @@ public class TaxiActivity extends SherlockFragmentActivity implements CancelServ
 					.createParametersConfirmService(
 							idService,
 							mobileInCourse.getMobile(),
-							"42",
+							Constants.MOBILE_STATUS_CONFIRM_FINISH_SERVICE,
 							"YOUR_SERVICE_USER", "YOUR_SERVICE_PASSWORD",
 							"YOUR_CLIENT_ID");
 			new ConfirmServiceTask(urlConfirmService, mParams, this)

@@ -37,8 +37,8 @@ public class DestinationAdapter extends ArrayAdapter<String>{
 		TextView lblDireccion = (TextView)item.findViewById(R.id.text1);
 		lblDireccion.setText(direccion.get(position).toString());
 		
-		TextView lblId = (TextView)item.findViewById(R.id.text2);
-		lblId.setText(barrio.get(position).toString());
+		TextView lblBarrio = (TextView)item.findViewById(R.id.text2);
+		lblBarrio.setText(barrio.get(position).toString());
 		
 		return(item);
 	}

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.melrevio.mobile.passenger.MainActivity;
 import com.melrevio.mobile.passenger.R;
+import com.melrevio.mobile.passenger.util.Constants;
 import com.melrevio.mobile.passenger.util.Utils;
 import com.melrevio.mobile.passengercore.facade.FacadeContacts;
 import com.melrevio.mobile.passengercore.log.MelrevioLogger;
@@ -85,7 +86,7 @@ public class DetailContactFragment extends SherlockFragment {
 		if (invalidField != null) {
 			invalidField.requestFocus();
 		} else {
-			saveContact(new Contact(phone, name, mail, "A"));
+			saveContact(new Contact(phone, name, mail, Constants.CONTACT_ACTIVE));
 		}
 	}
 

@@ -434,12 +434,12 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 		case 3:
 			if (data == null)
 				break;
-			String returnadd = data.getStringExtra("addressActivity");
+			String returnedAddress = data.getStringExtra("addressActivity");
 			// A missing "addressActivity" extra gives null and throws on equalsIgnoreCase. A
 			// declined price returns "0", which clears the choice.
-			if (!returnadd.equalsIgnoreCase("") && !returnadd.equalsIgnoreCase("0")) {
-				System.out.println("addressActivity " + returnadd);
-				mReference = returnadd;
+			if (!returnedAddress.equalsIgnoreCase("") && !returnedAddress.equalsIgnoreCase("0")) {
+				System.out.println("addressActivity " + returnedAddress);
+				mReference = returnedAddress;
 
 			} else {
 				mReference = "";

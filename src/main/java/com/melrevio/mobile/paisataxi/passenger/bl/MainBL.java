@@ -35,11 +35,11 @@ public class MainBL {
 	private GP getMainRequest(String[] cabecera, String[] valores){
 		GP gp = new GP();
 
-		List<MainSp> list_spacec = new ArrayList<>();
+		List<MainSp> entries = new ArrayList<>();
 		for (int i = 0; i < cabecera.length; i++) {
-			list_spacec.add(new MainSp(cabecera[i],valores[i]));
+			entries.add(new MainSp(cabecera[i],valores[i]));
 		}
-		gp.setGp(list_spacec);
+		gp.setGp(entries);
 		return  gp;
 	}
 
