@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CCardAdapter extends BaseAdapter {
 
-    private List<CCard> ccard;
+    private List<CCard> ccards;
     private Context context;
     private FragmentActivity parent;
 
@@ -40,8 +40,8 @@ public class CCardAdapter extends BaseAdapter {
      * The list is kept by reference, not copied, so later changes to it show up only after the
      * adapter is notified or the screen is rebuilt.
      */
-    public CCardAdapter(List<CCard> ccard, Context context, FragmentActivity parent) {
-        this.ccard = ccard;
+    public CCardAdapter(List<CCard> ccards, Context context, FragmentActivity parent) {
+        this.ccards = ccards;
         this.context = context;
         this.parent = parent;
 
@@ -58,12 +58,12 @@ public class CCardAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ccard.size();
+        return ccards.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ccard.get(position);
+        return ccards.get(position);
     }
 
     /**

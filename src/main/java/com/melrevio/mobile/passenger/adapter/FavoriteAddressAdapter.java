@@ -31,12 +31,12 @@ import java.util.List;
  */
 public class FavoriteAddressAdapter extends BaseAdapter{
 
-	private List<Address> address;
+	private List<Address> addresses;
 	private Context context;
 	private FragmentActivity parent;
 	
-	public FavoriteAddressAdapter(List<Address> address, Context context, FragmentActivity parent){
-		this.address = address;
+	public FavoriteAddressAdapter(List<Address> addresses, Context context, FragmentActivity parent){
+		this.addresses = addresses;
 		this.context = context;
 		this.parent = parent;
 	}
@@ -52,13 +52,13 @@ public class FavoriteAddressAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return address.size();
+		return addresses.size();
 	}
 
 
 	@Override
 	public Object getItem(int position) {
-		return address.get(position);
+		return addresses.get(position);
 	}
 
 	/**
@@ -73,8 +73,7 @@ public class FavoriteAddressAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
     	
-        // This local shadows the list field of the same name; it is final so the listeners capture
-        // this row's address.
+        // Final so the listeners capture this row's address.
         final Address address = (Address) getItem(position);
         
         FavoriteAddressViewHolder holder;
