@@ -9,7 +9,6 @@
  */
 package com.melrevio.mobile.passenger;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -75,7 +74,6 @@ public class DetailFavoriteAddresActivity extends SherlockFragmentActivity {
 		}
 	};
 
-	Context thiscontext;
 	/**
 	 * Request code 3 is the only one that onActivityResult handles.
 	 */

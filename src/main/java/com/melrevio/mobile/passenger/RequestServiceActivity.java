@@ -284,10 +284,10 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		// Fields are parsed only when non-empty; an empty field is caught by the emptiness checks
 		// below.
 		if (!mMaletas.equalsIgnoreCase("")) {
-			mMaletasInt = mMaletas.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mMaletas);
+			mMaletasInt = Utils.parseCount(mMaletas);
 		}
 		if (!mPasajeros.equalsIgnoreCase("")) {
-			mPasajerosInt = mPasajeros.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mPasajeros);
+			mPasajerosInt = Utils.parseCount(mPasajeros);
 		}
 
 		if (TextUtils.isEmpty(mAddress)) {
@@ -378,11 +378,11 @@ public class RequestServiceActivity extends SherlockFragmentActivity implements 
 		mMaletas = mEditTextNMaletas.getText().toString();
 
 		if (!mMaletas.equalsIgnoreCase("")) {
-			mMaletasInt = mMaletas.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mMaletas);
+			mMaletasInt = Utils.parseCount(mMaletas);
 		}
 
 		if (!mPasajeros.equalsIgnoreCase("")) {
-			mPasajerosInt = mPasajeros.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mPasajeros);
+			mPasajerosInt = Utils.parseCount(mPasajeros);
 		}
 
 		if (TextUtils.isEmpty(mAddress)) {

@@ -114,12 +114,12 @@ public class DetailFavoriteAddresFragment extends SherlockFragment {
 		// previous attempt. A number too long for an int counts as over the limit; a non-numeric
 		// entry makes parseInt throw NumberFormatException out of this method.
 		if(!mMaletas.equalsIgnoreCase("")){
-			mMaletasInt = mMaletas.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mMaletas);
+			mMaletasInt = Utils.parseCount(mMaletas);
 		
 		}
 		
 		if(!mPasajeros.equalsIgnoreCase("")){
-		mPasajerosInt = mPasajeros.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(mPasajeros);
+		mPasajerosInt = Utils.parseCount(mPasajeros);
 		}
 
 	    // The reference is the destination from onActivityResult, or the stored one when editing.

@@ -70,4 +70,12 @@ public class Utils {
 		component.setVisibility(show ? View.VISIBLE : View.GONE);
 		other.setVisibility(View.VISIBLE);
 	}
+
+	/**
+	 * Parses a count typed by the user; a number too long for an int counts as over any limit, and
+	 * non-numeric text throws NumberFormatException.
+	 */
+	public static int parseCount(String text) {
+		return text.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(text);
+	}
 }

@@ -152,31 +152,7 @@ public class DataAccessCCard implements DataAccess{
 	}
 	
 	public ArrayList<CCard> readAllCCard() {
-		
-		ArrayList<CCard> ccards = new ArrayList<CCard>();
-		this.database.open();
-		
-		Cursor cursor =
-			this.database.getDataBase().query(CreditCardTable.TABLE_NAME_CCARD, CreditCardTable.fieldsCCard,
-						null, null, null, null, null);
-
-		if (null != cursor && cursor.moveToFirst()){
-			do{
-				CCard ccard = new CCard();
-				ccard.setId_ccard(cursor.getLong(0));
-				ccard.setExpiration_date(cursor.getString(1));
-				ccard.setCcv(cursor.getString(2));
-				ccard.setCard_type(cursor.getString(3));
-				ccard.setPostal_code(cursor.getString(4));
-				ccards.add(ccard);
-			}while (cursor.moveToNext());
-		}
-
-		if (null != cursor)
-			cursor.close();
-
-		this.database.close();
-		return ccards;
+		return new ArrayList<CCard>(readAll());
 	}
 
 	public Vector<CCard> readAll() {

@@ -212,31 +212,6 @@ public class DataAccessDriver implements DataAccess{
 	}
 	
 	public ArrayList<Driver> readAllDrivers(){
-
-		ArrayList<Driver> drivers = new ArrayList<Driver>();
-		this.database.open();
-		Cursor cursor =
-			this.database.getDataBase().query(DriverTable.TABLE_NAME_DRIVER, DriverTable.fieldsDriver,
-				null, null, null, null, null);
-		
-		if (null != cursor && cursor.moveToFirst()){
-			do{
-				Driver driver = new Driver();
-				driver.setId_service(cursor.getInt(0));
-				driver.setName(cursor.getString(1));
-				driver.setId(cursor.getString(2));
-				driver.setLic(cursor.getString(3));
-				driver.setPhone(cursor.getString(4));
-				driver.setKeyLoc(cursor.getString(5));
-				drivers.add(driver);
-			}while (cursor.moveToNext());
-		}
-
-		if (null != cursor)
-			cursor.close();
-
-		this.database.close();
-		return drivers;
-		
+		return new ArrayList<Driver>(readAll());
 	}
 }
